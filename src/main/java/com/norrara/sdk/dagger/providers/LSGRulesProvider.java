@@ -1,0 +1,76 @@
+package com.norrara.sdk.dagger.providers;
+
+import b.a_2;
+
+import com.norrara.sdk.concurrent.ListenableFuturePool;
+import com.norrara.sdk.firebase.Firebase;
+import com.norrara.sdk.firebase.ValueSetter;
+import com.norrara.sdk.firebase.listeners.LSGRuleEventListener;
+import com.norrara.sdk.firebase.models.LSGRules;
+import com.norrara.sdk.log.LogF;
+import com.norrara.sdk.utils.AppTag;
+import com.google.common.c.a.l;
+import com.google.firebase.database.d;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads LSG rules from the database node fgs_android/lsg_rules and hands them out, either by
+ * blocking on the load or through a pooled future.
+ */
+public class LSGRulesProvider {
+
+    private static final String TAG = AppTag.getCallerTag();
+    /**
+     * A single rules object shared by every fetch; listener updates are copied into it, so callers
+     * holding it see later changes.
+     */
+    private LSGRules rules = new LSGRules();
+    /**
+     * Blocks for at most five seconds. On timeout or interrupt it returns the shared rules object,
+     * which may still be unloaded.
+     */
+    LSGRules fetchRules(Firebase firebase) {
+        d child = firebase.getDatabase().a(String.format("%s/%s", "fgs_android", "lsg_rules"));
+        // Add actual value listener
+        LSGRuleEventListener eventListener = new LSGRuleEventListener(new ValueSetter<LSGRules>() {
+            @Override
+            public void set(LSGRules newRules) {
+                // Values are copied into the existing object instead of replacing the field, so
+                // references already handed out stay current.
+                rules.copyFrom(newRules);
+                rules.setLoaded(true);
+            }
+        });
+
+        // A value listener stays attached after the first result, so later changes to the rules
+        // keep updating the shared object.
+        child.a(eventListener);
+
+        try {
+            boolean waited = eventListener.awaitWithTimeout(5L, TimeUnit.SECONDS);
+            if (!waited) {
+                LogF.warn(TAG, "Didn't wait for LSGRules Settings");
+            }
+        } catch (InterruptedException ex) {
+            // The interrupt is swallowed here and the thread's interrupt flag is not restored.
+            return rules;
+        }
+        return rules;
+    }
+
+    /**
+     * Runs the supplier on the shared future pool, so the blocking fetch, which can take up to
+     * five seconds, happens off the calling thread.
+     */
+    l<LSGRules> provideRulesAsync(a_2<LSGRules> rulesSupplier) {
+        LogF.info(TAG, "Provides LSGRules");
+        return ListenableFuturePool.getInstance().submit(new Callable<LSGRules>() {
+            @Override
+            public LSGRules call() throws Exception {
+                return rulesSupplier.b();
+            }
+        });
+    }
+}

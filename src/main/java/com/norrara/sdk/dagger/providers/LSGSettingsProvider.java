@@ -1,0 +1,86 @@
+package com.norrara.sdk.dagger.providers;
+
+import b.a_2;
+
+import com.norrara.sdk.concurrent.ListenableFuturePool;
+import com.norrara.sdk.config.ApplyToCachedValue;
+import com.norrara.sdk.config.GetFreshValueAsFuture;
+import com.norrara.sdk.config.TempCache;
+import com.norrara.sdk.firebase.Firebase;
+import com.norrara.sdk.firebase.ValueSetter;
+import com.norrara.sdk.firebase.listeners.LSGSettingsSingleEventListener;
+import com.norrara.sdk.firebase.models.LSGSettings;
+import com.norrara.sdk.log.LogF;
+import com.norrara.sdk.utils.AppTag;
+import com.google.common.c.a.l;
+import com.google.firebase.database.d;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads LSG settings once from fgs_android/lsg_settings, or from the temporary cache, into one
+ * shared settings object.
+ */
+public class LSGSettingsProvider {
+
+    private static final String TAG = AppTag.getCallerTag();
+    private LSGSettings settings = new LSGSettings();
+
+    /**
+     * Unlike the rules fetch, this waits with no timeout, so it blocks until the single event
+     * arrives or the thread is interrupted.
+     */
+    LSGSettings fetchSettings(Firebase firebase) {
+        d child = firebase.getDatabase().a(String.format("%s/%s", "fgs_android", "lsg_settings"));
+        // Add single value listener
+        LSGSettingsSingleEventListener singleSettingsListener = new LSGSettingsSingleEventListener(new ValueSetter<LSGSettings>() {
+            @Override
+            public void set(LSGSettings newSettings) {
+                // The database result always ends up with waterfall disabled. The setter runs
+                // after copyFrom, so it overrides any value that was copied in.
+                settings.copyFrom(newSettings);
+                settings.setLoaded(true);
+                settings.setWaterfallEnabled(false);
+            }
+        });
+
+        // A single-event listener reads the value once; later changes do not update the shared
+        // object.
+        child.b(singleSettingsListener);
+
+        try {
+            singleSettingsListener.await();
+        } catch (InterruptedException ex) {
+            // The interrupt flag is not restored, and the settings returned may still be unloaded.
+            return settings;
+        }
+        return settings;
+    }
+
+    /**
+     * The cache key is the class name. A fresh value comes from the supplier on the pool; a cached
+     * value is copied into the shared object and marked loaded, but waterfall is not forced off in
+     * that path.
+     */
+    l<LSGSettings> provideSettingsAsync(final TempCache cache, final a_2<LSGSettings> settingsSupplier) {
+        LogF.info(TAG, "Provides LSGSettings");
+        return cache.getAsync(LSGSettings.class.getName(), LSGSettings.class,
+                new GetFreshValueAsFuture<LSGSettings>() {
+            @Override
+            public l<LSGSettings> getFreshValueAsFuture() {
+                return ListenableFuturePool.getInstance().submit(new Callable<LSGSettings>() {
+                    @Override
+                    public LSGSettings call() {
+                        return settingsSupplier.b();
+                    }
+                });
+            }
+        }, new ApplyToCachedValue<LSGSettings>() {
+            @Override
+            public void apply(LSGSettings cachedValue) {
+                settings.copyFrom(cachedValue);
+                settings.setLoaded(true);
+            }
+        });
+    }
+}

@@ -1,0 +1,126 @@
+package com.norrara.sdk.dagger.providers;
+
+import b.a_2;
+
+import com.norrara.sdk.concurrent.ListenableFuturePool;
+import com.norrara.sdk.config.ApplyToCachedValue;
+import com.norrara.sdk.config.Cachable;
+import com.norrara.sdk.config.GetFreshOptionalValue;
+import com.norrara.sdk.config.GetFreshOptionalValueAsFuture;
+import com.norrara.sdk.config.TempCache;
+import com.norrara.sdk.log.LogF;
+import com.norrara.sdk.utils.AppTag;
+import com.google.common.base.d;
+import com.google.common.base.g;
+import com.google.common.c.a.l;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Helpers that load Cachable values through TempCache on the shared future pool.
+ */
+public class Util {
+
+    private static final String TAG = AppTag.getCallerTag();
+
+    public interface DefaultValueSetter<V> {
+        void set(V newValue);
+    }
+
+    /**
+     * The outer cache lookup may report a miss, for example on expiry; the fallback then asks the
+     * cache again while ignoring expiry. Only when that also finds nothing does the result become
+     * absent. A value that came from the cache is then swapped for a fresh one from the supplier.
+     */
+    public static <C extends Cachable> l<g<C>> loadOptionalAsync(
+            final String key,
+            final TempCache cache,
+            final a_2<g<C>> supplier,
+            final Class<C> type,
+            final DefaultValueSetter<C> setter) {
+
+        return cache.getOptionalAsync(key, type,
+                new GetFreshOptionalValueAsFuture<C>() {
+                    @Override
+                    public l<g<C>> getFreshOptionalValueAsFuture() {
+                        return ListenableFuturePool.getInstance().submit(new Callable<g<C>>() {
+                            @Override
+                            public g<C> call() throws Exception {
+                                LogF.info(TAG, "Get again from cache but now while ignoring expiration");
+                                // Now while ignoring the expiration which this call does
+                                g<C> result = cache.getOptional(
+                                        key,
+                                        type,
+                                        new GetFreshOptionalValue<C>() {
+
+                                            @Override
+                                            public g<C> getFreshOptionalValue() {
+                                                return supplier.b();
+                                            }
+                                        },
+                                        new ApplyToCachedValue<C>() {
+                                            @Override
+                                            public void apply(C cachedValue) {
+                                                setter.set(cachedValue);
+                                            }
+                                        },
+                                        true);
+
+                                g<C> passResult;
+                                if (!result.b()) {
+                                    LogF.warn(TAG, "No Value found " + type.getSimpleName());
+                                    passResult = g.e();
+                                } else {
+                                    C cachedValue = result.c();
+                                    // A value served from the cache is replaced by a fresh one
+                                    if (cachedValue.isLoadedFromCache()) {
+                                        LogF.info(TAG, "Settings were loaded from cache");
+                                        // d() unwraps the supplier's optional; if the supplier
+                                        // returns absent here, this path can fail instead of
+                                        // falling back.
+                                        cachedValue = supplier.b().d();
+                                    }
+                                    passResult = g.b(cachedValue);
+                                }
+                                return passResult;
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * Non-optional form. The supplier's value is wrapped in an optional, and the result is
+     * unwrapped with c(), so an absent result fails the future instead of yielding null.
+     */
+    public static <C extends Cachable> l<C> loadAsync(
+            final String key,
+            final TempCache cache,
+            final a_2<C> supplier,
+            final Class<C> type,
+            final DefaultValueSetter<C> setter) {
+
+        return ListenableFuturePool.transform(
+                loadOptionalAsync(
+                        key,
+                        cache,
+                        new a_2<g<C>>() {
+                            @Override
+                            public g<C> b() {
+                                // g.a allows null, so a null from the supplier becomes absent and
+                                // leads to the No Value found path.
+                                return g.a(supplier.b());
+                            }
+                        },
+                        type,
+                        setter),
+                new d<g<C>, C>() {
+                    @Override
+                    public C a(g<C> input) {
+                        return input.c();
+                    }
+                }
+        );
+    }
+
+}

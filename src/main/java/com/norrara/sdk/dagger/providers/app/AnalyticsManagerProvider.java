@@ -1,0 +1,73 @@
+package com.norrara.sdk.dagger.providers.app;
+
+import android.content.Context;
+
+import dagger.Lazy;
+
+import com.norrara.sdk.SDK;
+import com.norrara.sdk.analytics.AnalyticsManager;
+import com.norrara.sdk.analytics.GameplayTracker;
+import com.norrara.sdk.concurrent.ListenableFuturePool;
+import com.norrara.sdk.config.InitConfig;
+import com.norrara.sdk.firebase.models.AnalyticsSettings;
+import com.norrara.sdk.firebase.models.AppSettings;
+import com.norrara.sdk.log.LogF;
+import com.norrara.sdk.utils.ApiClient;
+import com.norrara.sdk.utils.AppTag;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Creates AnalyticsManager from settings loaded asynchronously and registers it with the SDK
+ * component's holder as a side effect.
+ */
+public class AnalyticsManagerProvider {
+    private static final String TAG = AppTag.getCallerTag();
+
+    public Optional<AnalyticsManager> provideAnalyticsManager(
+            InitConfig config,
+            Context context,
+            ApiClient apiClient,
+            ListenableFuture<Optional<AnalyticsSettings>> analyticsSettings,
+            ListenableFuture<Optional<AppSettings>> appSettings,
+            GameplayTracker gameplayTracker) {
+        LogF.info(TAG, "providesAnalyticsManager");
+
+        AnalyticsSettings settings;
+        AppSettings appSettingsValue;
+
+        try {
+            // c() throws IllegalStateException when either Optional is absent; that case is caught
+            // below and turned into absent, with no log entry.
+            settings = analyticsSettings.get().c();
+            appSettingsValue = appSettings.get().c();
+        } catch (InterruptedException | ExecutionException | IllegalStateException e) {
+            return Optional.absent();
+        }
+
+        AnalyticsManager manager = new AnalyticsManager(config, context, apiClient, settings, appSettingsValue, gameplayTracker);
+
+        // Registers before returning, so the holder is filled even if nothing consumes the
+        // returned Optional; each call overwrites the manager registered before it.
+        SDK.getSdkComponent().analyticsManagerHolder().setAnalyticsManager(manager);
+
+        return Optional.a(manager);
+    }
+
+    /**
+     * Defers the blocking build to a pool thread and returns immediately.
+     */
+    public ListenableFuture<Optional<AnalyticsManager>> provideAnalyticsManagerAsync(
+            final Lazy<Optional<AnalyticsManager>> analyticsManagerSource) {
+        LogF.info(TAG, "providesAnalyticsManagerAsync");
+        return ListenableFuturePool.getInstance().submit(new Callable<Optional<AnalyticsManager>>() {
+            @Override
+            public Optional<AnalyticsManager> call() throws Exception {
+                return analyticsManagerSource.get();
+            }
+        });
+    }
+}
