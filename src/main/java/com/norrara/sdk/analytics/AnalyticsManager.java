@@ -205,7 +205,7 @@ public class AnalyticsManager {
 
         // Requires uuid and affiliate id; without either the play hit is skipped but the view and
         // install below still run.
-        ListenableFuturePool.getInstance().submit(new Runnable() {
+        ListenableFuturePool.getSharedExecutor().submit(new Runnable() {
             @Override
             public void run() {
 
@@ -234,7 +234,7 @@ public class AnalyticsManager {
             }
         });
 
-        ListenableFuturePool.getInstance().submit(new Runnable() {
+        ListenableFuturePool.getSharedExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 trackView(globalTracker, config.getGameId());
@@ -246,7 +246,7 @@ public class AnalyticsManager {
 
     public void trackView(final FTracker ftracker, final String screenName) {
 
-        ListenableFuturePool.getInstance().submit(new Runnable() {
+        ListenableFuturePool.getSharedExecutor().submit(new Runnable() {
             @Override
             public void run() {
 
@@ -278,7 +278,7 @@ public class AnalyticsManager {
                                    final Long value,
                                    final boolean nonInteraction) {
 
-        ListenableFuturePool.getInstance().submit(new Runnable() {
+        ListenableFuturePool.getSharedExecutor().submit(new Runnable() {
             @Override
             public void run() {
 
@@ -315,7 +315,7 @@ public class AnalyticsManager {
     }
 
     public void trackException(final FTracker ftracker, final String description, final boolean fatal) {
-        ListenableFuturePool.getInstance().submit(new Runnable() {
+        ListenableFuturePool.getSharedExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 if (ftracker.getTracker() == null) {

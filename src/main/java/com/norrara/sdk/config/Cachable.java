@@ -1,11 +1,11 @@
 package com.norrara.sdk.config;
 
 /**
- * TempCache stores a value only while isCacheable is true, and marks values read from cache as
- * cacheable.
+ * TempCache stores a value only while isCachable is true, and marks values read from cache as
+ * loaded from cache.
  */
 public interface Cachable {
-    void setCacheable(boolean cachable);
-    boolean isCacheable();
-    boolean isExpired();
+    boolean isCachable();
+    boolean isLoadedFromCache();
+    void setLoadedFromCache(boolean fromCache);
 }

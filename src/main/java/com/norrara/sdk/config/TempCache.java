@@ -183,7 +183,7 @@ public class TempCache {
         LogF.info(TAG, "Cache " + key + "?");
         if (value == null) {
             LogF.info(TAG, "Value to be Cached is null, don't cache");
-        } else if (value.isCacheable()) {
+        } else if (value.isCachable()) {
             LogF.info(TAG, "YES");
             cache.put(key, value);
             cache.put(lastSavedKey(key), System.currentTimeMillis());
@@ -234,8 +234,8 @@ public class TempCache {
             String key, Class<C> valueType, ApplyToCachedValue<C> applier) {
         C cachedValue = cache.get(key, valueType);
         if (cachedValue != null) {
-            // Marks the value read back as cacheable, so it can be stored again later.
-            cachedValue.setCacheable(true);
+            // Marks the value as read back from the cache.
+            cachedValue.setLoadedFromCache(true);
         }
         if (applier != null) {
             // The applier runs before the null check and may receive null.

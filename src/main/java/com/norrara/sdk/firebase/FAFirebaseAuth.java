@@ -25,7 +25,7 @@ public class FAFirebaseAuth {
         if (user == null) {
             // Sign-in completes asynchronously on the pool executor, so the constructor returns
             // before a user exists.
-            auth.signInAnonymously().addOnCompleteListener(ListenableFuturePool.getExecutor(), new OnCompleteListener<AuthResult>() {
+            auth.signInAnonymously().addOnCompleteListener(ListenableFuturePool.getSharedExecutor(), new OnCompleteListener<AuthResult>() {
                 @Override
                 public void onComplete(Task<AuthResult> task) {
                     if (task.isSuccessful()) {

@@ -50,7 +50,7 @@ public class GeoApiProvider {
         {
             // The wait is limited to five seconds; if the fetch takes longer, the GeoApi is
             // returned and may still be missing its country code.
-            ListenableFuturePool.waitFor(this_geoApi.fetchCountryCode(this_endpoint), 5, TimeUnit.SECONDS);
+            ListenableFuturePool.waitForCompletion(this_geoApi.fetchCountryCode(this_endpoint), 5, TimeUnit.SECONDS);
         }
 
         catch(InterruptedException exception)

@@ -146,7 +146,7 @@ public class LSGProvider
     ListenableFuture<LSG> provideLsgAsync(final Lazy<LSG> lsgProvider)
     {
         LogF.info(TAG, "Provides LSG");
-        return ListenableFuturePool.getInstance().submit(new Callable<LSG>()
+        return ListenableFuturePool.getSharedExecutor().submit(new Callable<LSG>()
         {
             @Override
             public LSG call() throws Exception

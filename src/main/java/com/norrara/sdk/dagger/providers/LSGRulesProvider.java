@@ -66,7 +66,7 @@ public class LSGRulesProvider {
      */
     l<LSGRules> provideRulesAsync(a_2<LSGRules> rulesSupplier) {
         LogF.info(TAG, "Provides LSGRules");
-        return ListenableFuturePool.getInstance().submit(new Callable<LSGRules>() {
+        return ListenableFuturePool.getSharedExecutor().submit(new Callable<LSGRules>() {
             @Override
             public LSGRules call() throws Exception {
                 return rulesSupplier.b();

@@ -64,11 +64,11 @@ public class LSGSettingsProvider {
      */
     l<LSGSettings> provideSettingsAsync(final TempCache cache, final a_2<LSGSettings> settingsSupplier) {
         LogF.info(TAG, "Provides LSGSettings");
-        return cache.getAsync(LSGSettings.class.getName(), LSGSettings.class,
+        return cache.getValueAsync(LSGSettings.class.getName(), LSGSettings.class,
                 new GetFreshValueAsFuture<LSGSettings>() {
             @Override
-            public l<LSGSettings> getFreshValueAsFuture() {
-                return ListenableFuturePool.getInstance().submit(new Callable<LSGSettings>() {
+            public l<LSGSettings> fetchAsync() {
+                return ListenableFuturePool.getSharedExecutor().submit(new Callable<LSGSettings>() {
                     @Override
                     public LSGSettings call() {
                         return settingsSupplier.b();

@@ -42,8 +42,8 @@ public class Util {
         return cache.getOptionalAsync(key, type,
                 new GetFreshOptionalValueAsFuture<C>() {
                     @Override
-                    public l<g<C>> getFreshOptionalValueAsFuture() {
-                        return ListenableFuturePool.getInstance().submit(new Callable<g<C>>() {
+                    public l<g<C>> fetchAsync() {
+                        return ListenableFuturePool.getSharedExecutor().submit(new Callable<g<C>>() {
                             @Override
                             public g<C> call() throws Exception {
                                 LogF.info(TAG, "Get again from cache but now while ignoring expiration");
@@ -54,7 +54,7 @@ public class Util {
                                         new GetFreshOptionalValue<C>() {
 
                                             @Override
-                                            public g<C> getFreshOptionalValue() {
+                                            public g<C> fetch() {
                                                 return supplier.b();
                                             }
                                         },

@@ -94,7 +94,7 @@ public class AdManagerProvider {
      */
     ListenableFuture<Optional<AdManager>> provideAdManagerAsync(final Lazy<Optional<AdManager>> adManager) {
         LogF.info(TAG, "providesAdManagerAsync");
-        return ListenableFuturePool.getInstance().submit(new Callable<Optional<AdManager>>() {
+        return ListenableFuturePool.getSharedExecutor().submit(new Callable<Optional<AdManager>>() {
             @Override
             public Optional<AdManager> call() throws Exception {
                 return adManager.get();

@@ -63,7 +63,7 @@ public class AnalyticsManagerProvider {
     public ListenableFuture<Optional<AnalyticsManager>> provideAnalyticsManagerAsync(
             final Lazy<Optional<AnalyticsManager>> analyticsManagerSource) {
         LogF.info(TAG, "providesAnalyticsManagerAsync");
-        return ListenableFuturePool.getInstance().submit(new Callable<Optional<AnalyticsManager>>() {
+        return ListenableFuturePool.getSharedExecutor().submit(new Callable<Optional<AnalyticsManager>>() {
             @Override
             public Optional<AnalyticsManager> call() throws Exception {
                 return analyticsManagerSource.get();

@@ -60,7 +60,7 @@ public class AppSettingsProvider {
         appRef.b(appListener);
 
         // Waits for both listeners on a pool thread, then releases the latch
-        ListenableFuturePool.getInstance().execute(new Runnable() {
+        ListenableFuturePool.getSharedExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Interruptions are ignored so the latch is always released; otherwise a blocking

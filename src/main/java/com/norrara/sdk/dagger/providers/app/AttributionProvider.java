@@ -46,7 +46,7 @@ public class AttributionProvider {
      */
     ListenableFuture<Optional<AttributionManager>> provideAttributionManagerAsync(final Lazy<Optional<AttributionManager>> attributionSource) {
         LogF.info(TAG, "providesAttributionManagerAsync");
-        return ListenableFuturePool.getInstance().submit(new Callable<Optional<AttributionManager>>() {
+        return ListenableFuturePool.getSharedExecutor().submit(new Callable<Optional<AttributionManager>>() {
             @Override
             public Optional<AttributionManager> call() throws Exception {
                 return attributionSource.get();

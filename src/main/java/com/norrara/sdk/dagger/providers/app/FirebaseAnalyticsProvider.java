@@ -45,7 +45,7 @@ public class FirebaseAnalyticsProvider {
         LogF.info(TAG, "providesFirebaseAnalyticsAsync");
         // The Lazy is resolved on a pool thread, so the blocking wait on settings happens off the
         // caller's thread.
-        return ListenableFuturePool.getInstance().submit(new Callable<FAFirebaseAnalytics>() {
+        return ListenableFuturePool.getSharedExecutor().submit(new Callable<FAFirebaseAnalytics>() {
             @Override
             public FAFirebaseAnalytics call() throws Exception {
                 return analyticsProvider.get();

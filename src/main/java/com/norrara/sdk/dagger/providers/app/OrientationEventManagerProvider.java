@@ -43,7 +43,7 @@ public class OrientationEventManagerProvider {
     ListenableFuture<Optional<OrientationEventManager>> createOrientationEventManagerAsync(final Lazy<Optional<OrientationEventManager>> managerProvider) {
         LogF.info(TAG, "Provides OrientationEventManager");
         // Resolution runs on the shared pool, so the caller never blocks on the AdManager future.
-        return ListenableFuturePool.getInstance().submit(new Callable<Optional<OrientationEventManager>>() {
+        return ListenableFuturePool.getSharedExecutor().submit(new Callable<Optional<OrientationEventManager>>() {
             @Override
             public Optional<OrientationEventManager> call() throws Exception {
                 return managerProvider.get();
