@@ -108,7 +108,7 @@ public class AdManager {
         interstitialAd = new PublisherInterstitialAd(context);
 
         String llId;
-        if (initConfig.isTestMode()) {
+        if (initConfig.isDebug()) {
           llId = "/6499/example/interstitial";
         } else {
           llId = appSettings.getAdUnit();
@@ -448,7 +448,7 @@ public class AdManager {
       LogF.info(TAG, "Requesting AD: ");
       LogF.info(TAG, "AffId: " + appSettings.getAid());
       LogF.info(TAG, "uuid: " + appSettings.getUuid());
-      LogF.info(TAG, "game: " + initConfig.getGameId());
+      LogF.info(TAG, "game: " + initConfig.getName());
       LogF.info(TAG, "gametype: android-app");
       LogF.info(TAG, "pr: " + lsgRule);
       LogF.info(TAG, "adcount: " + formatAdCount(adCount));
@@ -459,18 +459,18 @@ public class AdManager {
       PublisherAdRequest.Builder builder =
           new PublisherAdRequest.Builder().addCustomTargeting("a", appSettings.getAid())
               .addCustomTargeting("uuid", appSettings.getUuid())
-              .addCustomTargeting("game", initConfig.getGameId())
+              .addCustomTargeting("game", initConfig.getName())
               .addCustomTargeting("gametype", "android-app")
               .addCustomTargeting("adcount", formatAdCount(adCount))
               .addCustomTargeting("dc", deviceInfo.getDeviceType())
               .addCustomTargeting("ab", (lastAdFlag ? "b" : "a"))
-              .setContentUrl("https://api.publisher.example/sda/description/" + initConfig.getGameId());
+              .setContentUrl("https://api.publisher.example/sda/description/" + initConfig.getName());
       if (lsgRule != null) {
         builder.addCustomTargeting("pr", lsgRule);
       }
 
-      LogF.info(TAG, "sdk.getConfigFuture().isTestmode(): " + initConfig.isTestMode());
-      if (initConfig.isTestMode()) {
+      LogF.info(TAG, "sdk.getConfigFuture().isTestmode(): " + initConfig.isDebug());
+      if (initConfig.isDebug()) {
         String android_id =
             Settings.Secure.getString(sdk.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);

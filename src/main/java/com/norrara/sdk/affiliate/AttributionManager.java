@@ -41,7 +41,7 @@ public class AttributionManager {
             String baseUrl = getTrackingBaseUrl();
             String screenSize = getScreenSize();
             String userAgent = getUserAgent();
-            String gameId = config.getGameId();
+            String gameId = config.getName();
             // Example: a 1080x1920 portrait screen with game id "g1" gives base +
             // "/read/1920x1080/g1.android".
             String url = baseUrl + "/read/" + screenSize + "/" + gameId + ".android";
@@ -84,7 +84,7 @@ public class AttributionManager {
     }
 
     private String getTrackingBaseUrl() {
-        return config.isTestMode() ? "https://attribution-api.staging.gc.norrara.com" : "https://attribution-api.norrara.com";
+        return config.isDebug() ? "https://attribution-api.staging.gc.norrara.com" : "https://attribution-api.norrara.com";
     }
 
     private String getUserAgent() {

@@ -108,7 +108,7 @@ public class AnalyticsManager {
         applyCampaignParams(globalTrackerDebug.getTracker());
 
         boolean trackingIdsAreEqual = false;
-        if (config.isTestMode()) {
+        if (config.isDebug()) {
             LogF.info(TAG, "TESTMODE: User Test TrackingID");
             String tid = globalTrackerDebug.getTrackingId();
             // When the app's tracking id equals the global one, the same tracker is reused so hits
@@ -134,7 +134,7 @@ public class AnalyticsManager {
                         @Override
                         public String getTrackingId() {
                             String trackingId;
-                            if (config.isTestMode()) {
+                            if (config.isDebug()) {
                                 LogF.info(TAG, "TESTMODE: User Test TrackingID");
                                 trackingId = appSettings.getTestTrackingId();
                             } else {
@@ -237,7 +237,7 @@ public class AnalyticsManager {
         ListenableFuturePool.getSharedExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                trackView(globalTracker, config.getGameId());
+                trackView(globalTracker, config.getName());
                 // Runs at most once per install; later calls see the tracked flag and return.
                 trackCampaignInstall();
             }
@@ -391,7 +391,7 @@ public class AnalyticsManager {
         LogF.info(TAG, "Tracking Campaign install event");
         campaign.markInstallTracked(context);
 
-        trackEvent(globalTracker, "Game", "Install", config.getGameId(), null);
+        trackEvent(globalTracker, "Game", "Install", config.getName(), null);
     }
 
 

@@ -46,10 +46,10 @@ public class FAFirebaseAnalytics {
             firebaseAnalytics.setUserProperty(affiliateIdKey, "undefined");
             firebaseAnalytics.setUserProperty(gameUuidKey, "undefined");
         } else {
-            firebaseAnalytics.setUserProperty(affiliateIdKey, settings.getAffiliateId());
-            firebaseAnalytics.setUserProperty(gameUuidKey, settings.getGameUuid());
+            firebaseAnalytics.setUserProperty(affiliateIdKey, settings.getAid());
+            firebaseAnalytics.setUserProperty(gameUuidKey, settings.getUuid());
         }
-        firebaseAnalytics.setUserProperty(gamePackageIdKey, config.getPackageId());
+        firebaseAnalytics.setUserProperty(gamePackageIdKey, config.getName());
         // The SDK version is a fixed string and must be updated by hand with each release.
         firebaseAnalytics.setUserProperty(sdkVersionKey, "2.7.2");
         firebaseAnalytics.setUserProperty(packageNameKey, context.getPackageName());

@@ -11,12 +11,12 @@ import com.norrara.sdk.dagger.providers.app.InitConfigProvider;
 import com.norrara.sdk.dagger.providers.app.SDKCallbackProvider;
 import com.norrara.sdk.firebase.FAFirebaseAnalytics;
 import com.norrara.sdk.firebase.models.AppSettings;
-import com.google.common.base.g;
-import com.google.common.c.a.l;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Exposes the app-wide SDK objects. The first four are returned directly, and the rest come
- * wrapped in l.
+ * wrapped in ListenableFuture.
  */
 public interface AppComponent {
 
@@ -29,20 +29,20 @@ public interface AppComponent {
   GameplayTracker gameplayTracker();
 
   /**
-   * The manager accessors are wrapped in both l and g, while the Firebase one is wrapped only in
-   * l, so callers unwrap one level less there.
+   * The manager accessors are wrapped in both ListenableFuture and Optional, while the Firebase one is wrapped only in
+   * ListenableFuture, so callers unwrap one level less there.
    */
-  l<g<AppSettings>> appSettingsProvider();
+  ListenableFuture<Optional<AppSettings>> appSettingsProvider();
 
-  l<g<AdManager>> adManagerProvider();
+  ListenableFuture<Optional<AdManager>> adManagerProvider();
 
-  l<g<AnalyticsManager>> analyticsManagerProvider();
+  ListenableFuture<Optional<AnalyticsManager>> analyticsManagerProvider();
 
-  l<g<AttributionManager>> attributionManagerProvider();
+  ListenableFuture<Optional<AttributionManager>> attributionManagerProvider();
 
-  l<g<OrientationEventManager>> orientationEventManagerProvider();
+  ListenableFuture<Optional<OrientationEventManager>> orientationEventManagerProvider();
 
-  l<FAFirebaseAnalytics> firebaseAnalyticsProvider();
+  ListenableFuture<FAFirebaseAnalytics> firebaseAnalyticsProvider();
 
   /**
    * Receives the three providers handed in from outside before build creates the component.

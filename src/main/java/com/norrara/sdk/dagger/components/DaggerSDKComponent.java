@@ -2,8 +2,9 @@ package com.norrara.sdk.dagger.components;
 
 import android.content.Context;
 
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.norrara.sdk.LifeCycleManager;
 import com.norrara.sdk.OrientationEventManager;
@@ -98,10 +99,10 @@ import com.norrara.sdk.log.LogF;
 import com.norrara.sdk.utils.ApiClient;
 import com.norrara.sdk.utils.CacheUtil;
 import com.norrara.sdk.utils.DeviceInfo;
-import com.google.common.base.g;
-import com.google.common.c.a.l;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Root component that wires the SDK's long-lived objects. Each field is filled once in initialize,
@@ -109,57 +110,57 @@ import javax.a.a_2;
  * same wiring.
  */
 public final class DaggerSDKComponent implements SDKComponent {
-  private a_2<Context> context;
+  private Provider<Context> context;
 
-  private a_2<SDK> sdk;
+  private Provider<SDK> sdk;
 
-  private a_2<CacheUtil> cacheUtil;
+  private Provider<CacheUtil> cacheUtil;
 
-  private a_2<TempCache> tempCache;
+  private Provider<TempCache> tempCache;
 
-  private a_2<Firebase> firebase;
+  private Provider<Firebase> firebase;
 
-  private a_2<g<AnalyticsSettings>> analyticsSettings;
+  private Provider<Optional<AnalyticsSettings>> analyticsSettings;
 
-  private a_2<l<g<AnalyticsSettings>>> analyticsSettingsAsync;
+  private Provider<ListenableFuture<Optional<AnalyticsSettings>>> analyticsSettingsAsync;
 
-  private a_2<ApiClient> apiClient;
+  private Provider<ApiClient> apiClient;
 
-  private a_2<AppComponent.Builder> appComponentBuilderProvider;
+  private Provider<AppComponent.Builder> appComponentBuilderProvider;
 
-  private a_2<DeviceInfo> deviceInfo;
+  private Provider<DeviceInfo> deviceInfo;
 
   private final AppSettingsProvider appSettingsProvider;
 
   private final OrientationEventManagerProvider orientationEventManagerProvider;
 
-  private a_2<LifeCycleManager> lifeCycleManager;
+  private Provider<LifeCycleManager> lifeCycleManager;
 
-  private a_2<BillingComponent.Builder> billingComponentBuilderProvider;
+  private Provider<BillingComponent.Builder> billingComponentBuilderProvider;
 
-  private a_2<BillingManager> billingManager;
+  private Provider<BillingManager> billingManager;
 
-  private a_2<BillingApi> billingApi;
+  private Provider<BillingApi> billingApi;
 
-  private a_2<FAFirebaseAuth> firebaseAuth;
+  private Provider<FAFirebaseAuth> firebaseAuth;
 
-  private a_2<LSGSettings> lsgSettings;
+  private Provider<LSGSettings> lsgSettings;
 
-  private a_2<l<LSGSettings>> lsgSettingsAsync;
+  private Provider<ListenableFuture<LSGSettings>> lsgSettingsAsync;
 
-  private a_2<GeoApi> geoApi;
+  private Provider<GeoApi> geoApi;
 
-  private a_2<l<GeoApi>> geoApiAsync;
+  private Provider<ListenableFuture<GeoApi>> geoApiAsync;
 
-  private a_2<LogF> logF;
+  private Provider<LogF> logF;
 
-  private a_2<LSG> lsg;
+  private Provider<LSG> lsg;
 
-  private a_2<l<LSG>> lsgAsync;
+  private Provider<ListenableFuture<LSG>> lsgAsync;
 
-  private a_2<LSGRules> lsgRules;
+  private Provider<LSGRules> lsgRules;
 
-  private a_2<l<LSGRules>> lsgRulesAsync;
+  private Provider<ListenableFuture<LSGRules>> lsgRulesAsync;
 
   /**
    * initialize runs before the two provider fields below are assigned. That order only holds
@@ -187,110 +188,110 @@ public final class DaggerSDKComponent implements SDKComponent {
    */
   private void initialize(final Builder builder) {
     // sdk comes first because context is derived from it.
-    this.sdk = b.a.a_2.a(BaseProvider_ProvidesSDKFactory.create(builder.baseProvider));
+    this.sdk = DoubleCheck.provider(BaseProvider_ProvidesSDKFactory.create(builder.baseProvider));
     // context feeds cacheUtil, apiClient, deviceInfo and lifeCycleManager below, so it must stay
     // ahead of all of them.
-    this.context = b.a.a_2.a(BaseProvider_ContextFactory.create(builder.baseProvider, sdk));
+    this.context = DoubleCheck.provider(BaseProvider_ContextFactory.create(builder.baseProvider, sdk));
     this.cacheUtil =
-        b.a.a_2.a(BaseProvider_ProvidesCacheUtilFactory.create(builder.baseProvider, context));
+        DoubleCheck.provider(BaseProvider_ProvidesCacheUtilFactory.create(builder.baseProvider, context));
     this.tempCache =
-        b.a.a_2.a(BaseProvider_ProvidesTempCacheFactory.create(builder.baseProvider, cacheUtil));
+        DoubleCheck.provider(BaseProvider_ProvidesTempCacheFactory.create(builder.baseProvider, cacheUtil));
     this.firebase =
-        b.a.a_2.a(FirebaseProvider_ProvidesFirebaseFactory.create(builder.firebaseProvider));
-    // The settings are wrapped in g<...> rather than returned bare, and the async form below is
+        DoubleCheck.provider(FirebaseProvider_ProvidesFirebaseFactory.create(builder.firebaseProvider));
+    // The settings are wrapped in Optional<...> rather than returned bare, and the async form below is
     // built from this one.
     this.analyticsSettings =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             AnalyticsSettingsProvider_ProvidesAnalyticsSettingsFactory.create(
                 builder.analyticsSettingsProvider, firebase));
     // The async settings also take tempCache, so tempCache must already be set by the time this
     // line runs.
     this.analyticsSettingsAsync =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             AnalyticsSettingsProvider_ProvidesAnalyticsSettingsAsyncFactory.create(
                 builder.analyticsSettingsProvider, tempCache, analyticsSettings));
     this.apiClient =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiClientProvider_ProvidesApiClientFactory.create(builder.apiClientProvider, context));
-    // This is a plain anonymous b_2 with no wrapping call around it, unlike its neighbours. Each
-    // b() call therefore creates a fresh AppComponentBuilder, and so each build() yields a
+    // This is a plain anonymous Factory with no wrapping call around it, unlike its neighbours. Each
+    // get() call therefore creates a fresh AppComponentBuilder, and so each build() yields a
     // separate AppComponentImpl with its own fields.
     this.appComponentBuilderProvider =
-        new b_2<AppComponent.Builder>() {
+        new Factory<AppComponent.Builder>() {
           @Override
-          public AppComponent.Builder b() {
+          public AppComponent.Builder get() {
             return new AppComponentBuilder();
           }
         };
     // deviceInfo is created at the root rather than in AppComponentImpl because AdManager reads it
     // from every app component.
     this.deviceInfo =
-        b.a.a_2.a(DeviceInfoProvider_ProvidesDeviceInfoFactory.create(builder.deviceInfoProvider, context));
+        DoubleCheck.provider(DeviceInfoProvider_ProvidesDeviceInfoFactory.create(builder.deviceInfoProvider, context));
     this.lifeCycleManager =
-        b.a.a_2.a(LifeCycleManagerProvider_ProvidesLifeCycleManagerFactory.create(builder.lifeCycleManagerProvider, context));
-    // As with the app builder, each b() call returns a new BillingComponentBuilder. BillingManager
+        DoubleCheck.provider(LifeCycleManagerProvider_ProvidesLifeCycleManagerFactory.create(builder.lifeCycleManagerProvider, context));
+    // As with the app builder, each get() call returns a new BillingComponentBuilder. BillingManager
     // receives the builder source itself rather than a built component, so it decides when and how
     // often billing components get built.
     this.billingComponentBuilderProvider =
-        new b_2<BillingComponent.Builder>() {
+        new Factory<BillingComponent.Builder>() {
           @Override
-          public BillingComponent.Builder b() {
+          public BillingComponent.Builder get() {
             return new BillingComponentBuilder();
           }
         };
     // lifeCycleManager and billingComponentBuilderProvider must both be assigned above this line.
     this.billingManager =
-        b.a.a_2.a(BillingManagerProvider_ProvidesBillingManagerFactory.create(
+        DoubleCheck.provider(BillingManagerProvider_ProvidesBillingManagerFactory.create(
             builder.billingManagerProvider, lifeCycleManager, billingComponentBuilderProvider));
-    this.billingApi = b.a.a_2.a(BillingApiProvider_ProvidesBillingApiFactory.create(builder.billingApiProvider, billingManager));
-    this.firebaseAuth = b.a.a_2.a(FirebaseAuthProvider_ProvidesFirebaseAuthFactory.create(builder.firebaseAuthProvider));
-    this.lsgSettings = b.a.a_2.a(LSGSettingsProvider_ProvidesLSGSettingsFactory.create(builder.lsgSettingsProvider, firebase));
-    this.lsgSettingsAsync = b.a.a_2.a(LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory.create(builder.lsgSettingsProvider, tempCache, lsgSettings));
+    this.billingApi = DoubleCheck.provider(BillingApiProvider_ProvidesBillingApiFactory.create(builder.billingApiProvider, billingManager));
+    this.firebaseAuth = DoubleCheck.provider(FirebaseAuthProvider_ProvidesFirebaseAuthFactory.create(builder.firebaseAuthProvider));
+    this.lsgSettings = DoubleCheck.provider(LSGSettingsProvider_ProvidesLSGSettingsFactory.create(builder.lsgSettingsProvider, firebase));
+    this.lsgSettingsAsync = DoubleCheck.provider(LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory.create(builder.lsgSettingsProvider, tempCache, lsgSettings));
     // geoApi depends on lsgSettingsAsync and apiClient. Both are set earlier, lsgSettingsAsync
     // just above and apiClient near the top.
-    this.geoApi = b.a.a_2.a(GeoApiProvider_ProvidesGeoApiFactory.create(builder.geoApiProvider, lsgSettingsAsync, apiClient));
-    this.geoApiAsync = b.a.a_2.a(GeoApiProvider_ProvidesGeoApiAsyncFactory.create(builder.geoApiProvider, tempCache, geoApi, apiClient));
-    this.logF = b.a.a_2.a(LoggerProvider_ProvidesLogFFactory.create(builder.loggerProvider));
+    this.geoApi = DoubleCheck.provider(GeoApiProvider_ProvidesGeoApiFactory.create(builder.geoApiProvider, lsgSettingsAsync, apiClient));
+    this.geoApiAsync = DoubleCheck.provider(GeoApiProvider_ProvidesGeoApiAsyncFactory.create(builder.geoApiProvider, tempCache, geoApi, apiClient));
+    this.logF = DoubleCheck.provider(LoggerProvider_ProvidesLogFFactory.create(builder.loggerProvider));
     // lsg needs firebase, geoApiAsync and deviceInfo. This makes it one of the last root bindings,
     // and it must stay after the geo lines.
-    this.lsg = b.a.a_2.a(LSGProvider_ProvidesLSGFactory.create(builder.lsgProvider, firebase, geoApiAsync, deviceInfo));
-    this.lsgAsync = b.a.a_2.a(LSGProvider_ProvidesLSGAsyncFactory.create(builder.lsgProvider, lsg));
-    this.lsgRules = b.a.a_2.a(LSGRulesProvider_ProvidesLSGRulesFactory.create(builder.lsgRulesProvider, firebase));
-    this.lsgRulesAsync = b.a.a_2.a(LSGRulesProvider_ProvidesLSGRulesAsyncFactory.create(builder.lsgRulesProvider, lsgRules));
+    this.lsg = DoubleCheck.provider(LSGProvider_ProvidesLSGFactory.create(builder.lsgProvider, firebase, geoApiAsync, deviceInfo));
+    this.lsgAsync = DoubleCheck.provider(LSGProvider_ProvidesLSGAsyncFactory.create(builder.lsgProvider, lsg));
+    this.lsgRules = DoubleCheck.provider(LSGRulesProvider_ProvidesLSGRulesFactory.create(builder.lsgRulesProvider, firebase));
+    this.lsgRulesAsync = DoubleCheck.provider(LSGRulesProvider_ProvidesLSGRulesAsyncFactory.create(builder.lsgRulesProvider, lsgRules));
   }
 
   /**
-   * This returns an l-wrapped value rather than the settings directly.
+   * This returns a ListenableFuture-wrapped value rather than the settings directly.
    */
   @Override
-  public l<g<AnalyticsSettings>> getAnalyticsSettingsAsync() {
-    return analyticsSettingsAsync.b();
+  public ListenableFuture<Optional<AnalyticsSettings>> getAnalyticsSettingsAsync() {
+    return analyticsSettingsAsync.get();
   }
 
   @Override
   public AppComponent.Builder getAppComponentBuilder() {
-    return appComponentBuilderProvider.b();
+    return appComponentBuilderProvider.get();
   }
 
   @Override
   public SDK getSdk() {
-    return sdk.b();
+    return sdk.get();
   }
 
   @Override
-  public BillingApi getBillingApi() { return billingApi.b(); }
+  public BillingApi getBillingApi() { return billingApi.get(); }
 
   @Override
-  public FAFirebaseAuth getFirebaseAuth() { return firebaseAuth.b(); }
+  public FAFirebaseAuth getFirebaseAuth() { return firebaseAuth.get(); }
 
   @Override
-  public l<GeoApi> getGeoApiAsync() { return geoApiAsync.b(); }
+  public ListenableFuture<GeoApi> getGeoApiAsync() { return geoApiAsync.get(); }
 
   @Override
-  public LifeCycleManager getLifeCycleManager() { return lifeCycleManager.b(); }
+  public LifeCycleManager getLifeCycleManager() { return lifeCycleManager.get(); }
 
   @Override
-  public LogF getLogF() { return logF.b(); }
+  public LogF getLogF() { return logF.get(); }
 
   /**
    * Collects the module instances for the root component. Only baseProvider is required; build()
@@ -393,11 +394,11 @@ public final class DaggerSDKComponent implements SDKComponent {
     }
 
     /**
-     * The argument is routed through c.a before storing. The setter returns this so calls can be
+     * The argument is routed through Preconditions.checkNotNull before storing. The setter returns this so calls can be
      * chained.
      */
     public Builder setBaseProvider(BaseProvider baseProvider) {
-      this.baseProvider = c.a(baseProvider);
+      this.baseProvider = Preconditions.checkNotNull(baseProvider);
       return this;
     }
   }
@@ -408,7 +409,7 @@ public final class DaggerSDKComponent implements SDKComponent {
    * root constructor finishes.
    */
   private final class BillingComponentImpl implements BillingComponent {
-    private a_2<FABillingClient> billingClient;
+    private Provider<FABillingClient> billingClient;
 
     private BillingComponentImpl(BillingComponentBuilder builder) {
       assert builder != null;
@@ -420,12 +421,12 @@ public final class DaggerSDKComponent implements SDKComponent {
      * do not share a client through this field.
      */
     private void initialize(final BillingComponentBuilder builder) {
-      this.billingClient = b.a.a_2.a(FABillingClientProvider_ProvidesFABillingClientFactory.create(builder.fabBillingClientProvider, context, lifeCycleManager));
+      this.billingClient = DoubleCheck.provider(FABillingClientProvider_ProvidesFABillingClientFactory.create(builder.fabBillingClientProvider, context, lifeCycleManager));
     }
 
     @Override
     public FABillingClient billingClient() {
-      return billingClient.b();
+      return billingClient.get();
     }
   }
 
@@ -435,41 +436,41 @@ public final class DaggerSDKComponent implements SDKComponent {
    * which it reads from the enclosing instance.
    */
   private final class AppComponentImpl implements AppComponent {
-    private a_2<InitConfig> initConfig;
+    private Provider<InitConfig> initConfig;
 
-    private a_2<g<AttributionManager>> attributionManager;
+    private Provider<Optional<AttributionManager>> attributionManager;
 
-    private a_2<l<g<AttributionManager>>> attributionManagerAsync;
+    private Provider<ListenableFuture<Optional<AttributionManager>>> attributionManagerAsync;
 
-    private a_2<g<AppSettings>> appSettings;
+    private Provider<Optional<AppSettings>> appSettings;
 
-    private a_2<l<g<AppSettings>>> appSettingsAsync;
+    private Provider<ListenableFuture<Optional<AppSettings>>> appSettingsAsync;
 
-    private a_2<g<AnalyticsManager>> analyticsManager;
+    private Provider<Optional<AnalyticsManager>> analyticsManager;
 
-    private a_2<l<g<AnalyticsManager>>> analyticsManagerAsync;
+    private Provider<ListenableFuture<Optional<AnalyticsManager>>> analyticsManagerAsync;
 
-    private a_2<g<AdManager>> adManager;
+    private Provider<Optional<AdManager>> adManager;
 
-    private a_2<l<g<AdManager>>> adManagerAsync;
+    private Provider<ListenableFuture<Optional<AdManager>>> adManagerAsync;
 
-    private a_2<SDKCallback> sdkCallback;
+    private Provider<SDKCallback> sdkCallback;
 
-    private a_2<SDKCallbackProvider> sdkCallbackProvider;
+    private Provider<SDKCallbackProvider> sdkCallbackProvider;
 
-    private a_2<AdEvents> adEvents;
+    private Provider<AdEvents> adEvents;
 
-    private a_2<AdEventsProvider> adEventsProvider;
+    private Provider<AdEventsProvider> adEventsProvider;
 
-    private a_2<GameplayTracker> gameplayTracker;
+    private Provider<GameplayTracker> gameplayTracker;
 
-    private a_2<l<FAFirebaseAnalytics>> firebaseAnalyticsAsync;
+    private Provider<ListenableFuture<FAFirebaseAnalytics>> firebaseAnalyticsAsync;
 
-    private a_2<FAFirebaseAnalytics> firebaseAnalytics;
+    private Provider<FAFirebaseAnalytics> firebaseAnalytics;
 
-    private a_2<g<OrientationEventManager>> orientationEventManager;
+    private Provider<Optional<OrientationEventManager>> orientationEventManager;
 
-    private a_2<l<g<OrientationEventManager>>> orientationEventManagerAsync;
+    private Provider<ListenableFuture<Optional<OrientationEventManager>>> orientationEventManagerAsync;
 
     private AppComponentImpl(AppComponentBuilder builder) {
       assert builder != null;
@@ -481,83 +482,83 @@ public final class DaggerSDKComponent implements SDKComponent {
      */
     private void initialize(final AppComponentBuilder builder) {
       // adEvents and adEventsProvider both come from the same builder.adEventsProvider module.
-      this.adEvents = b.a.a_2.a(AdEventsProvider_ProvidesAdEventsFactory.create(builder.adEventsProvider));
-      this.adEventsProvider = b.a.a_2.a(AdEventsProvider_ProvidesAdEventsProviderFactory.create(builder.adEventsProvider));
-      this.initConfig = b.a.a_2.a(InitConfigProvider_ProvidesInitConfigFactory.create(builder.initConfigProvider));
+      this.adEvents = DoubleCheck.provider(AdEventsProvider_ProvidesAdEventsFactory.create(builder.adEventsProvider));
+      this.adEventsProvider = DoubleCheck.provider(AdEventsProvider_ProvidesAdEventsProviderFactory.create(builder.adEventsProvider));
+      this.initConfig = DoubleCheck.provider(InitConfigProvider_ProvidesInitConfigFactory.create(builder.initConfigProvider));
       // initConfig must already be set, since attribution is the first consumer of it.
-      this.attributionManager = b.a.a_2.a(AttributionProvider_ProvidesAttributionManagerFactory.create(builder.attributionProvider, initConfig, context, apiClient, cacheUtil));
-      this.attributionManagerAsync = b.a.a_2.a(AttributionProvider_ProvidesAttributionManagerAsyncFactory.create(builder.attributionProvider, attributionManager));
+      this.attributionManager = DoubleCheck.provider(AttributionProvider_ProvidesAttributionManagerFactory.create(builder.attributionProvider, initConfig, context, apiClient, cacheUtil));
+      this.attributionManagerAsync = DoubleCheck.provider(AttributionProvider_ProvidesAttributionManagerAsyncFactory.create(builder.attributionProvider, attributionManager));
       // This uses the outer appSettingsProvider field, not a builder field. App settings wait on
       // attributionManagerAsync, so attribution must be wired first.
-      this.appSettings = b.a.a_2.a(AppSettingsProvider_ProvidesAppSettingsFactory.create(appSettingsProvider, initConfig, firebase, attributionManagerAsync));
-      this.appSettingsAsync = b.a.a_2.a(AppSettingsProvider_ProvidesAppSettingsAsyncFactory.create(appSettingsProvider, initConfig, tempCache, appSettings));
-      this.gameplayTracker = b.a.a_2.a(GamePlayTrackerProvider_ProvidesGamePlayTrackerFactory.create(builder.gamePlayTrackerProvider));
+      this.appSettings = DoubleCheck.provider(AppSettingsProvider_ProvidesAppSettingsFactory.create(appSettingsProvider, initConfig, firebase, attributionManagerAsync));
+      this.appSettingsAsync = DoubleCheck.provider(AppSettingsProvider_ProvidesAppSettingsAsyncFactory.create(appSettingsProvider, initConfig, tempCache, appSettings));
+      this.gameplayTracker = DoubleCheck.provider(GamePlayTrackerProvider_ProvidesGamePlayTrackerFactory.create(builder.gamePlayTrackerProvider));
       // analyticsManager needs both appSettingsAsync and gameplayTracker, so those two lines must
       // stay above it.
-      this.analyticsManager = b.a.a_2.a(AnalyticsManagerProvider_ProvidesAnalyticsManagerFactory.create(builder.analyticsManagerProvider, initConfig, context, apiClient, analyticsSettingsAsync, appSettingsAsync, gameplayTracker));
-      this.analyticsManagerAsync = b.a.a_2.a(AnalyticsManagerProvider_ProvidesAnalyticsManagerAsyncFactory.create(builder.analyticsManagerProvider, analyticsManager));
+      this.analyticsManager = DoubleCheck.provider(AnalyticsManagerProvider_ProvidesAnalyticsManagerFactory.create(builder.analyticsManagerProvider, initConfig, context, apiClient, analyticsSettingsAsync, appSettingsAsync, gameplayTracker));
+      this.analyticsManagerAsync = DoubleCheck.provider(AnalyticsManagerProvider_ProvidesAnalyticsManagerAsyncFactory.create(builder.analyticsManagerProvider, analyticsManager));
       // adManager has the widest dependency list and must follow analyticsManagerAsync,
       // appSettingsAsync and gameplayTracker. The lsg-related inputs come from the root.
-      this.adManager = b.a.a_2.a(AdManagerProvider_ProvidesAdManagerFactory.create(builder.adManagerProvider, sdk, initConfig, context, adEvents, appSettingsAsync, deviceInfo, analyticsManagerAsync, lsgAsync, lsgSettingsAsync, lsgRulesAsync, gameplayTracker));
-      this.adManagerAsync = b.a.a_2.a(AdManagerProvider_ProvidesAdManagerAsyncFactory.create(builder.adManagerProvider, adManager));
-      this.firebaseAnalytics = b.a.a_2.a(FirebaseAnalyticsProvider_ProvidesFirebaseAnalyticsFactory.create(builder.firebaseAnalyticsProvider, context, initConfig, appSettingsAsync));
-      this.firebaseAnalyticsAsync = b.a.a_2.a(FirebaseAnalyticsProvider_ProvidesFirebaseAnalyticsAsyncFactory.create(builder.firebaseAnalyticsProvider, firebaseAnalytics));
+      this.adManager = DoubleCheck.provider(AdManagerProvider_ProvidesAdManagerFactory.create(builder.adManagerProvider, sdk, initConfig, context, adEvents, appSettingsAsync, deviceInfo, analyticsManagerAsync, lsgAsync, lsgSettingsAsync, lsgRulesAsync, gameplayTracker));
+      this.adManagerAsync = DoubleCheck.provider(AdManagerProvider_ProvidesAdManagerAsyncFactory.create(builder.adManagerProvider, adManager));
+      this.firebaseAnalytics = DoubleCheck.provider(FirebaseAnalyticsProvider_ProvidesFirebaseAnalyticsFactory.create(builder.firebaseAnalyticsProvider, context, initConfig, appSettingsAsync));
+      this.firebaseAnalyticsAsync = DoubleCheck.provider(FirebaseAnalyticsProvider_ProvidesFirebaseAnalyticsAsyncFactory.create(builder.firebaseAnalyticsProvider, firebaseAnalytics));
       // This uses the outer orientationEventManagerProvider and depends on adManagerAsync, so it
       // must stay after the ad manager lines.
-      this.orientationEventManager = b.a.a_2.a(OrientationEventManagerProvider_ProvidesOrientationEventManagerFactory.create(orientationEventManagerProvider, context, adManagerAsync));
-      this.orientationEventManagerAsync = b.a.a_2.a(OrientationEventManagerProvider_ProvidesOrientationEventManagerAsyncFactory.create(orientationEventManagerProvider, orientationEventManager));
+      this.orientationEventManager = DoubleCheck.provider(OrientationEventManagerProvider_ProvidesOrientationEventManagerFactory.create(orientationEventManagerProvider, context, adManagerAsync));
+      this.orientationEventManagerAsync = DoubleCheck.provider(OrientationEventManagerProvider_ProvidesOrientationEventManagerAsyncFactory.create(orientationEventManagerProvider, orientationEventManager));
       // sdkCallback and sdkCallbackProvider both come from the same required module.
-      this.sdkCallback = b.a.a_2.a(SDKCallbackProvider_ProvidesSDKCallbackFactory.create(builder.sdkCallbackProviderField));
-      this.sdkCallbackProvider = b.a.a_2.a(SDKCallbackProvider_ProvidesSDKCallbackProviderFactory.create(builder.sdkCallbackProviderField));
+      this.sdkCallback = DoubleCheck.provider(SDKCallbackProvider_ProvidesSDKCallbackFactory.create(builder.sdkCallbackProviderField));
+      this.sdkCallbackProvider = DoubleCheck.provider(SDKCallbackProvider_ProvidesSDKCallbackProviderFactory.create(builder.sdkCallbackProviderField));
     }
 
     @Override
     public AdEventsProvider adEventsProvider() {
-      return adEventsProvider.b();
+      return adEventsProvider.get();
     }
 
     @Override
-    public l<g<AdManager>> adManagerProvider() {
-      return adManagerAsync.b();
+    public ListenableFuture<Optional<AdManager>> adManagerProvider() {
+      return adManagerAsync.get();
     }
 
     @Override
-    public l<g<AnalyticsManager>> analyticsManagerProvider() {
-      return analyticsManagerAsync.b();
+    public ListenableFuture<Optional<AnalyticsManager>> analyticsManagerProvider() {
+      return analyticsManagerAsync.get();
     }
 
     @Override
-    public l<g<AppSettings>> appSettingsProvider() {
-      return appSettingsAsync.b();
+    public ListenableFuture<Optional<AppSettings>> appSettingsProvider() {
+      return appSettingsAsync.get();
     }
 
     @Override
-    public l<g<AttributionManager>> attributionManagerProvider() {
-      return attributionManagerAsync.b();
+    public ListenableFuture<Optional<AttributionManager>> attributionManagerProvider() {
+      return attributionManagerAsync.get();
     }
 
     @Override
-    public l<FAFirebaseAnalytics> firebaseAnalyticsProvider() {
-      return firebaseAnalyticsAsync.b();
+    public ListenableFuture<FAFirebaseAnalytics> firebaseAnalyticsProvider() {
+      return firebaseAnalyticsAsync.get();
     }
 
     @Override
     public GameplayTracker gameplayTracker() {
-      return gameplayTracker.b();
+      return gameplayTracker.get();
     }
 
     @Override
     public InitConfig initConfig() {
-      return initConfig.b();
+      return initConfig.get();
     }
 
     @Override
-    public l<g<OrientationEventManager>> orientationEventManagerProvider() {
-      return orientationEventManagerAsync.b();
+    public ListenableFuture<Optional<OrientationEventManager>> orientationEventManagerProvider() {
+      return orientationEventManagerAsync.get();
     }
 
     @Override
-    public SDKCallbackProvider sdkCallbackProvider() { return sdkCallbackProvider.b(); }
+    public SDKCallbackProvider sdkCallbackProvider() { return sdkCallbackProvider.get(); }
   }
 
   /**
@@ -637,21 +638,21 @@ public final class DaggerSDKComponent implements SDKComponent {
     }
 
     /**
-     * The argument passes through c.a before being stored, and the setter returns this concrete
+     * The argument passes through Preconditions.checkNotNull before being stored, and the setter returns this concrete
      * builder type.
      */
     public AppComponentBuilder adEventsProvider(AdEventsProvider adEventsProvider) {
-      this.adEventsProvider = c.a(adEventsProvider);
+      this.adEventsProvider = Preconditions.checkNotNull(adEventsProvider);
       return this;
     }
 
     public AppComponentBuilder initConfigProvider(InitConfigProvider initConfigProvider) {
-      this.initConfigProvider = c.a(initConfigProvider);
+      this.initConfigProvider = Preconditions.checkNotNull(initConfigProvider);
       return this;
     }
 
     public AppComponentBuilder sdkCallbackProvider(SDKCallbackProvider sdkCallbackProvider) {
-      this.sdkCallbackProviderField = c.a(sdkCallbackProvider);
+      this.sdkCallbackProviderField = Preconditions.checkNotNull(sdkCallbackProvider);
       return this;
     }
   }

@@ -7,15 +7,15 @@ import com.norrara.sdk.firebase.FAFirebaseAuth;
 import com.norrara.sdk.firebase.models.AnalyticsSettings;
 import com.norrara.sdk.geo.GeoApi;
 import com.norrara.sdk.log.LogF;
-import com.google.common.base.g;
-import com.google.common.c.a.l;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Root component contract. The analytics settings and geo API are exposed in l-wrapped form rather
+ * Root component contract. The analytics settings and geo API are exposed in ListenableFuture-wrapped form rather
  * than directly.
  */
 public interface SDKComponent {
-  l<g<AnalyticsSettings>> getAnalyticsSettingsAsync();
+  ListenableFuture<Optional<AnalyticsSettings>> getAnalyticsSettingsAsync();
   /**
    * Each call yields a new AppComponent.Builder in the shown implementation.
    */
@@ -23,7 +23,7 @@ public interface SDKComponent {
   SDK getSdk();
   BillingApi getBillingApi();
   FAFirebaseAuth getFirebaseAuth();
-  l<GeoApi> getGeoApiAsync();
+  ListenableFuture<GeoApi> getGeoApiAsync();
   LifeCycleManager getLifeCycleManager();
   LogF getLogF();
 }

@@ -1,6 +1,6 @@
 package com.norrara.sdk.dagger.providers;
 
-import b.a_2;
+import dagger.Lazy;
 
 import com.norrara.sdk.concurrent.ListenableFuturePool;
 import com.norrara.sdk.firebase.Firebase;
@@ -9,8 +9,8 @@ import com.norrara.sdk.firebase.listeners.LSGRuleEventListener;
 import com.norrara.sdk.firebase.models.LSGRules;
 import com.norrara.sdk.log.LogF;
 import com.norrara.sdk.utils.AppTag;
-import com.google.common.c.a.l;
-import com.google.firebase.database.d;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ public class LSGRulesProvider {
      * which may still be unloaded.
      */
     LSGRules fetchRules(Firebase firebase) {
-        d child = firebase.getDatabase().a(String.format("%s/%s", "fgs_android", "lsg_rules"));
+        DatabaseReference child = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "lsg_rules"));
         // Add actual value listener
         LSGRuleEventListener eventListener = new LSGRuleEventListener(new ValueSetter<LSGRules>() {
             @Override
@@ -46,7 +46,7 @@ public class LSGRulesProvider {
 
         // A value listener stays attached after the first result, so later changes to the rules
         // keep updating the shared object.
-        child.a(eventListener);
+        child.addValueEventListener(eventListener);
 
         try {
             boolean waited = eventListener.awaitWithTimeout(5L, TimeUnit.SECONDS);
@@ -64,12 +64,12 @@ public class LSGRulesProvider {
      * Runs the supplier on the shared future pool, so the blocking fetch, which can take up to
      * five seconds, happens off the calling thread.
      */
-    l<LSGRules> provideRulesAsync(a_2<LSGRules> rulesSupplier) {
+    ListenableFuture<LSGRules> provideRulesAsync(Lazy<LSGRules> rulesSupplier) {
         LogF.info(TAG, "Provides LSGRules");
         return ListenableFuturePool.getSharedExecutor().submit(new Callable<LSGRules>() {
             @Override
             public LSGRules call() throws Exception {
-                return rulesSupplier.b();
+                return rulesSupplier.get();
             }
         });
     }

@@ -1,45 +1,46 @@
 package com.norrara.sdk.dagger.providers;
 
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.norrara.sdk.firebase.models.LSGRules;
-import com.google.common.c.a.l;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the rules future; the supplier is passed on unevaluated so the blocking fetch
  * happens inside the pooled task.
  */
 public final class LSGRulesProvider_ProvidesLSGRulesAsyncFactory
-        implements b_2 {
+        implements Factory {
     private final LSGRulesProvider provider;
 
-    private final a_2<LSGRules> rulesSupplier;
+    private final Provider<LSGRules> rulesSupplier;
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideAsync();
     }
 
     public LSGRulesProvider_ProvidesLSGRulesAsyncFactory(
-            LSGRulesProvider provider, a_2<LSGRules> rulesSupplier) {
+            LSGRulesProvider provider, Provider<LSGRules> rulesSupplier) {
         assert provider != null;
         this.provider = provider;
         assert rulesSupplier != null;
         this.rulesSupplier = rulesSupplier;
     }
 
-    public l<LSGRules> provideAsync() {
-        // b.a.a_2.b wraps the supplier for deferred use. The provider must not return a null
+    public ListenableFuture<LSGRules> provideAsync() {
+        // DoubleCheck.lazy wraps the supplier for deferred use. The provider must not return a null
         // future.
-        return c.a(
-                provider.provideRulesAsync(b.a.a_2.b(rulesSupplier)), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(
+                provider.provideRulesAsync(DoubleCheck.lazy(rulesSupplier)), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<l<LSGRules>> create(
-            LSGRulesProvider provider, a_2<LSGRules> rulesSupplier) {
+    public static Factory<ListenableFuture<LSGRules>> create(
+            LSGRulesProvider provider, Provider<LSGRules> rulesSupplier) {
         return new LSGRulesProvider_ProvidesLSGRulesAsyncFactory(provider, rulesSupplier);
     }
 }

@@ -1,6 +1,6 @@
 package com.norrara.sdk.dagger.providers;
 
-import b.a_2;
+import dagger.Lazy;
 
 import com.norrara.sdk.concurrent.ListenableFuturePool;
 import com.norrara.sdk.config.ApplyToCachedValue;
@@ -12,8 +12,8 @@ import com.norrara.sdk.firebase.listeners.LSGSettingsSingleEventListener;
 import com.norrara.sdk.firebase.models.LSGSettings;
 import com.norrara.sdk.log.LogF;
 import com.norrara.sdk.utils.AppTag;
-import com.google.common.c.a.l;
-import com.google.firebase.database.d;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.concurrent.Callable;
 
@@ -31,22 +31,19 @@ public class LSGSettingsProvider {
      * arrives or the thread is interrupted.
      */
     LSGSettings fetchSettings(Firebase firebase) {
-        d child = firebase.getDatabase().a(String.format("%s/%s", "fgs_android", "lsg_settings"));
+        DatabaseReference child = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "lsg_settings"));
         // Add single value listener
         LSGSettingsSingleEventListener singleSettingsListener = new LSGSettingsSingleEventListener(new ValueSetter<LSGSettings>() {
             @Override
             public void set(LSGSettings newSettings) {
-                // The database result always ends up with waterfall disabled. The setter runs
-                // after copyFrom, so it overrides any value that was copied in.
                 settings.copyFrom(newSettings);
                 settings.setLoaded(true);
-                settings.setWaterfallEnabled(false);
             }
         });
 
         // A single-event listener reads the value once; later changes do not update the shared
         // object.
-        child.b(singleSettingsListener);
+        child.addListenerForSingleValueEvent(singleSettingsListener);
 
         try {
             singleSettingsListener.await();
@@ -59,19 +56,18 @@ public class LSGSettingsProvider {
 
     /**
      * The cache key is the class name. A fresh value comes from the supplier on the pool; a cached
-     * value is copied into the shared object and marked loaded, but waterfall is not forced off in
-     * that path.
+     * value is copied into the shared object and marked loaded.
      */
-    l<LSGSettings> provideSettingsAsync(final TempCache cache, final a_2<LSGSettings> settingsSupplier) {
+    ListenableFuture<LSGSettings> provideSettingsAsync(final TempCache cache, final Lazy<LSGSettings> settingsSupplier) {
         LogF.info(TAG, "Provides LSGSettings");
         return cache.getValueAsync(LSGSettings.class.getName(), LSGSettings.class,
                 new GetFreshValueAsFuture<LSGSettings>() {
             @Override
-            public l<LSGSettings> fetchAsync() {
+            public ListenableFuture<LSGSettings> fetchAsync() {
                 return ListenableFuturePool.getSharedExecutor().submit(new Callable<LSGSettings>() {
                     @Override
                     public LSGSettings call() {
-                        return settingsSupplier.b();
+                        return settingsSupplier.get();
                     }
                 });
             }

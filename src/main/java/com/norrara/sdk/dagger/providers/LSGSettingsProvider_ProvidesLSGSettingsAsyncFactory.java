@@ -1,35 +1,36 @@
 package com.norrara.sdk.dagger.providers;
 
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.norrara.sdk.config.TempCache;
 import com.norrara.sdk.firebase.models.LSGSettings;
-import com.google.common.c.a.l;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the settings future, built from the temporary cache and the deferred settings
  * supplier.
  */
 public final class LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory
-        implements b_2 {
+        implements Factory {
     private final LSGSettingsProvider provider;
 
-    private final a_2<TempCache> cacheSupplier;
+    private final Provider<TempCache> cacheSupplier;
 
-    private final a_2<LSGSettings> settingsSupplier;
+    private final Provider<LSGSettings> settingsSupplier;
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideAsync();
     }
 
     public LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory(
             LSGSettingsProvider provider,
-            a_2<TempCache> cacheSupplier,
-            a_2<LSGSettings> settingsSupplier) {
+            Provider<TempCache> cacheSupplier,
+            Provider<LSGSettings> settingsSupplier) {
         assert provider != null;
         this.provider = provider;
         assert cacheSupplier != null;
@@ -38,18 +39,18 @@ public final class LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory
         this.settingsSupplier = settingsSupplier;
     }
 
-    public l<LSGSettings> provideAsync() {
+    public ListenableFuture<LSGSettings> provideAsync() {
         // The cache supplier is resolved right away, but the settings supplier is only wrapped, so
         // the blocking fetch runs only if the cache needs a fresh value.
-        return c.a(
+        return Preconditions.checkNotNull(
                 provider.provideSettingsAsync(
-                        cacheSupplier.b(), b.a.a_2.b(settingsSupplier)), "Cannot return null from a non-@Nullable @Provides method");
+                        cacheSupplier.get(), DoubleCheck.lazy(settingsSupplier)), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<l<LSGSettings>> create(
+    public static Factory<ListenableFuture<LSGSettings>> create(
             LSGSettingsProvider provider,
-            a_2<TempCache> cacheSupplier,
-            a_2<LSGSettings> settingsSupplier) {
+            Provider<TempCache> cacheSupplier,
+            Provider<LSGSettings> settingsSupplier) {
         return new LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory(provider, cacheSupplier, settingsSupplier);
     }
 }

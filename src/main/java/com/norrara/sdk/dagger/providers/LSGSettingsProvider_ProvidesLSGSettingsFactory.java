@@ -1,29 +1,29 @@
 package com.norrara.sdk.dagger.providers;
 
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.norrara.sdk.firebase.Firebase;
 import com.norrara.sdk.firebase.models.LSGSettings;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the blocking settings fetch, which has no timeout.
  */
 public final class LSGSettingsProvider_ProvidesLSGSettingsFactory
-        implements b_2 {
+        implements Factory {
     private final LSGSettingsProvider provider;
 
-    private final a_2<Firebase> firebaseSupplier;
+    private final Provider<Firebase> firebaseSupplier;
 
     @Override
-    public Object b() {
+    public Object get() {
         return provide();
     }
 
     public LSGSettingsProvider_ProvidesLSGSettingsFactory(
-            LSGSettingsProvider provider, a_2<Firebase> firebaseSupplier) {
+            LSGSettingsProvider provider, Provider<Firebase> firebaseSupplier) {
         assert provider != null;
         this.provider = provider;
         assert firebaseSupplier != null;
@@ -32,12 +32,12 @@ public final class LSGSettingsProvider_ProvidesLSGSettingsFactory
 
     public LSGSettings provide() {
         // Firebase is resolved first. The provider's result must be non-null.
-        return c.a(
-                provider.fetchSettings(firebaseSupplier.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(
+                provider.fetchSettings(firebaseSupplier.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<LSGSettings> create(
-            LSGSettingsProvider provider, a_2<Firebase> firebaseSupplier) {
+    public static Factory<LSGSettings> create(
+            LSGSettingsProvider provider, Provider<Firebase> firebaseSupplier) {
         return new LSGSettingsProvider_ProvidesLSGSettingsFactory(provider, firebaseSupplier);
     }
 }

@@ -2,29 +2,29 @@ package com.norrara.sdk.dagger.providers;
 
 import android.content.Context;
 
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.norrara.sdk.LifeCycleManager;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory building a LifeCycleManager from the supplied context.
  */
 public final class LifeCycleManagerProvider_ProvidesLifeCycleManagerFactory
-    implements b_2 {
+    implements Factory {
   private final LifeCycleManagerProvider provider;
 
-  private final a_2<Context> contextSupplier;
+  private final Provider<Context> contextSupplier;
 
 @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
   public LifeCycleManagerProvider_ProvidesLifeCycleManagerFactory(
-      LifeCycleManagerProvider provider, a_2<Context> contextSupplier) {
+      LifeCycleManagerProvider provider, Provider<Context> contextSupplier) {
     assert provider != null;
     this.provider = provider;
     assert contextSupplier != null;
@@ -34,12 +34,12 @@ public final class LifeCycleManagerProvider_ProvidesLifeCycleManagerFactory
   public LifeCycleManager provide() {
     // The context comes from its supplier on every call, so each call builds a new manager. A null
     // manager is rejected.
-    return c.a(
-        provider.createManager(contextSupplier.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        provider.createManager(contextSupplier.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<LifeCycleManager> create(
-      LifeCycleManagerProvider provider, a_2<Context> contextSupplier) {
+  public static Factory<LifeCycleManager> create(
+      LifeCycleManagerProvider provider, Provider<Context> contextSupplier) {
     return new LifeCycleManagerProvider_ProvidesLifeCycleManagerFactory(provider, contextSupplier);
   }
 }

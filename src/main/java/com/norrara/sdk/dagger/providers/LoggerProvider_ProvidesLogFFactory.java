@@ -1,7 +1,7 @@
 package com.norrara.sdk.dagger.providers;
 
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.norrara.sdk.log.LogF;
 
@@ -9,11 +9,11 @@ import com.norrara.sdk.log.LogF;
  * Factory for LogF with no dependencies besides the provider.
  */
 public final class LoggerProvider_ProvidesLogFFactory
-    implements b_2 {
+    implements Factory {
   private final LoggerProvider provider;
 
 @Override
-public Object b() {
+public Object get() {
 	return provide();
 }
 
@@ -24,11 +24,11 @@ public Object b() {
 
   public LogF provide() {
     // A null logger from the provider is rejected.
-    return c.a(
+    return Preconditions.checkNotNull(
         provider.createLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<LogF> create(LoggerProvider provider) {
+  public static Factory<LogF> create(LoggerProvider provider) {
     return new LoggerProvider_ProvidesLogFFactory(provider);
   }
 }

@@ -1,6 +1,6 @@
 package com.norrara.sdk.dagger.providers;
 
-import b.a_2;
+import dagger.Lazy;
 
 import com.norrara.sdk.concurrent.ListenableFuturePool;
 import com.norrara.sdk.config.ApplyToCachedValue;
@@ -10,9 +10,9 @@ import com.norrara.sdk.config.GetFreshOptionalValueAsFuture;
 import com.norrara.sdk.config.TempCache;
 import com.norrara.sdk.log.LogF;
 import com.norrara.sdk.utils.AppTag;
-import com.google.common.base.d;
-import com.google.common.base.g;
-import com.google.common.c.a.l;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 
@@ -32,30 +32,30 @@ public class Util {
      * cache again while ignoring expiry. Only when that also finds nothing does the result become
      * absent. A value that came from the cache is then swapped for a fresh one from the supplier.
      */
-    public static <C extends Cachable> l<g<C>> loadOptionalAsync(
+    public static <C extends Cachable> ListenableFuture<Optional<C>> loadOptionalAsync(
             final String key,
             final TempCache cache,
-            final a_2<g<C>> supplier,
+            final Lazy<Optional<C>> supplier,
             final Class<C> type,
             final DefaultValueSetter<C> setter) {
 
         return cache.getOptionalAsync(key, type,
                 new GetFreshOptionalValueAsFuture<C>() {
                     @Override
-                    public l<g<C>> fetchAsync() {
-                        return ListenableFuturePool.getSharedExecutor().submit(new Callable<g<C>>() {
+                    public ListenableFuture<Optional<C>> fetchAsync() {
+                        return ListenableFuturePool.getSharedExecutor().submit(new Callable<Optional<C>>() {
                             @Override
-                            public g<C> call() throws Exception {
+                            public Optional<C> call() throws Exception {
                                 LogF.info(TAG, "Get again from cache but now while ignoring expiration");
                                 // Now while ignoring the expiration which this call does
-                                g<C> result = cache.getOptional(
+                                Optional<C> result = cache.getOptional(
                                         key,
                                         type,
                                         new GetFreshOptionalValue<C>() {
 
                                             @Override
-                                            public g<C> fetch() {
-                                                return supplier.b();
+                                            public Optional<C> fetch() {
+                                                return supplier.get();
                                             }
                                         },
                                         new ApplyToCachedValue<C>() {
@@ -66,21 +66,21 @@ public class Util {
                                         },
                                         true);
 
-                                g<C> passResult;
-                                if (!result.b()) {
+                                Optional<C> passResult;
+                                if (!result.isPresent()) {
                                     LogF.warn(TAG, "No Value found " + type.getSimpleName());
-                                    passResult = g.e();
+                                    passResult = Optional.absent();
                                 } else {
-                                    C cachedValue = result.c();
+                                    C cachedValue = result.get();
                                     // A value served from the cache is replaced by a fresh one
                                     if (cachedValue.isLoadedFromCache()) {
                                         LogF.info(TAG, "Settings were loaded from cache");
-                                        // d() unwraps the supplier's optional; if the supplier
+                                        // orNull() unwraps the supplier's optional; if the supplier
                                         // returns absent here, this path can fail instead of
                                         // falling back.
-                                        cachedValue = supplier.b().d();
+                                        cachedValue = supplier.get().orNull();
                                     }
-                                    passResult = g.b(cachedValue);
+                                    passResult = Optional.of(cachedValue);
                                 }
                                 return passResult;
                             }
@@ -93,10 +93,10 @@ public class Util {
      * Non-optional form. The supplier's value is wrapped in an optional, and the result is
      * unwrapped with c(), so an absent result fails the future instead of yielding null.
      */
-    public static <C extends Cachable> l<C> loadAsync(
+    public static <C extends Cachable> ListenableFuture<C> loadAsync(
             final String key,
             final TempCache cache,
-            final a_2<C> supplier,
+            final Lazy<C> supplier,
             final Class<C> type,
             final DefaultValueSetter<C> setter) {
 
@@ -104,20 +104,20 @@ public class Util {
                 loadOptionalAsync(
                         key,
                         cache,
-                        new a_2<g<C>>() {
+                        new Lazy<Optional<C>>() {
                             @Override
-                            public g<C> b() {
-                                // g.a allows null, so a null from the supplier becomes absent and
+                            public Optional<C> get() {
+                                // Optional.fromNullable allows null, so a null from the supplier becomes absent and
                                 // leads to the No Value found path.
-                                return g.a(supplier.b());
+                                return Optional.fromNullable(supplier.get());
                             }
                         },
                         type,
                         setter),
-                new d<g<C>, C>() {
+                new Function<Optional<C>, C>() {
                     @Override
-                    public C a(g<C> input) {
-                        return input.c();
+                    public C apply(Optional<C> input) {
+                        return input.get();
                     }
                 }
         );

@@ -97,10 +97,13 @@ public class AppSettings implements Cachable {
         HashMap modules = (HashMap) data.get("modules");
         if (modules != null) {
 
-            // Only the ads module is read here; the auth flag keeps its existing or default value.
             HashMap modulesAds = (HashMap) modules.get("ads");
             if (modulesAds != null) {
                 settings.setModulesAdsEnabled((Boolean) modulesAds.get("enabled"));
+            }
+            HashMap modulesAuth = (HashMap) modules.get("auth");
+            if (modulesAuth != null) {
+                settings.setModulesAuthEnabled((Boolean) modulesAuth.get("enabled"));
             }
         }
     }

@@ -23,7 +23,7 @@ public class LSG {
      * Throws NullPointerException if the source is null; the list reference is shared, not copied.
      */
     public LSG(LSG lsg) {
-        rules = lsg.getRules().d();
+        rules = lsg.getRules().orNull();
     }
 
     public LSG(List<String> rules) {
@@ -42,7 +42,7 @@ public class LSG {
         }
 
         Random random = new Random();
-        return Optional.a(rules.get(random.nextInt(rules.size())));
+        return Optional.fromNullable(rules.get(random.nextInt(rules.size())));
     }
 
     public boolean isLoaded() {
@@ -54,10 +54,10 @@ public class LSG {
     }
 
     public void copyRulesFrom(LSG lsg) {
-        rules = lsg.getRules().d();
+        rules = lsg.getRules().orNull();
     }
 
     public Optional<List<String>> getRules() {
-        return rules == null ? Optional.absent() : Optional.a(rules);
+        return rules == null ? Optional.absent() : Optional.fromNullable(rules);
     }
 }

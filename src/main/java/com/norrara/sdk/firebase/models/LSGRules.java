@@ -35,7 +35,7 @@ public class LSGRules {
         int index = 0;
         for (Map.Entry<String, Double> entry : rules.entrySet()) {
             if (index == randomIndex) {
-                return Optional.a(new LSGRule(entry.getKey(), entry.getValue()));
+                return Optional.fromNullable(new LSGRule(entry.getKey(), entry.getValue()));
             }
 
             index++;

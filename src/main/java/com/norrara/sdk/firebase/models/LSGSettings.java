@@ -30,7 +30,7 @@ public class LSGSettings implements Cachable {
     private boolean loadedFromCache = false;
 
     public Optional<String> getEndpoint() {
-        return Optional.b(endpoint);
+        return Optional.fromNullable(endpoint);
     }
 
     public void setEndpoint(String endpoint) {
@@ -38,9 +38,8 @@ public class LSGSettings implements Cachable {
     }
 
     public Optional<Integer> getRandomAllRules() {
-        // Unlike getEndpoint, this wraps the value even when unset; the field is never null only
-        // after setRandomAllRules.
-        return Optional.a(random_all_rules);
+        // Absent until setRandomAllRules gives it a value.
+        return Optional.fromNullable(random_all_rules);
     }
 
     public void setRandomAllRules(int allRules) {
@@ -103,8 +102,8 @@ public class LSGSettings implements Cachable {
      * explicit values.
      */
     public void copyFrom(LSGSettings lsgFirebaseHandler) {
-        endpoint = lsgFirebaseHandler.getEndpoint().d();
-        random_all_rules = lsgFirebaseHandler.getRandomAllRules().d();
+        endpoint = lsgFirebaseHandler.getEndpoint().orNull();
+        random_all_rules = lsgFirebaseHandler.getRandomAllRules().orNull();
         waterfall_enabled = lsgFirebaseHandler.getWaterfallEnabled();
         waterfall_number_ads = lsgFirebaseHandler.getWaterfallNumberAds();
     }

@@ -60,10 +60,10 @@ public class AdManagerProvider {
         try {
             // Any absent value inside Optional makes c() throw, and IllegalStateException is not
             // caught below, so a missing AnalyticsManager propagates out of this method.
-            manager = analyticsManager.get().c();
+            manager = analyticsManager.get().get();
             Optional<AppSettings> appSettingsOptional = appSettings.get();
             // Missing app settings are not fatal here; the defaults stand in for them.
-            settings = appSettingsOptional.isPresent() ? appSettingsOptional.c() : AppSettings.getDefault();
+            settings = appSettingsOptional.isPresent() ? appSettingsOptional.get() : AppSettings.getDefault();
             lsgValue = lsg.get();
             lsgSettingsValue = lsgSettings.get();
             lsgRulesValue = lsgRules.get();
@@ -74,7 +74,7 @@ public class AdManagerProvider {
             return Optional.absent();
         }
 
-        return Optional.a(new AdManager(
+        return Optional.fromNullable(new AdManager(
                 sdk,
                 config,
                 context,

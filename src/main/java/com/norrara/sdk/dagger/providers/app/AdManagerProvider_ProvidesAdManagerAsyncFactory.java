@@ -1,5 +1,6 @@
 package com.norrara.sdk.dagger.providers.app;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -36,7 +37,7 @@ public final class AdManagerProvider_ProvidesAdManagerAsyncFactory implements Fa
         // The lazy wrapper is handed in as the module's Lazy parameter, putting off the provider
         // call until the submitted Callable runs.
         return Preconditions.checkNotNull(
-                this.module.provideAdManagerAsync(b.a.a_2.b(this.adManagerProvider)),
+                this.module.provideAdManagerAsync(DoubleCheck.lazy(this.adManagerProvider)),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -42,8 +42,8 @@ public class AnalyticsManagerProvider {
         try {
             // c() throws IllegalStateException when either Optional is absent; that case is caught
             // below and turned into absent, with no log entry.
-            settings = analyticsSettings.get().c();
-            appSettingsValue = appSettings.get().c();
+            settings = analyticsSettings.get().get();
+            appSettingsValue = appSettings.get().get();
         } catch (InterruptedException | ExecutionException | IllegalStateException e) {
             return Optional.absent();
         }
@@ -54,7 +54,7 @@ public class AnalyticsManagerProvider {
         // returned Optional; each call overwrites the manager registered before it.
         SDK.getSdkComponent().analyticsManagerHolder().setAnalyticsManager(manager);
 
-        return Optional.a(manager);
+        return Optional.fromNullable(manager);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.norrara.sdk.dagger.providers.app;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -38,7 +39,7 @@ public final class AnalyticsManagerProvider_ProvidesAnalyticsManagerAsyncFactory
         // value.
         return Preconditions.checkNotNull(
                 module.provideAnalyticsManagerAsync(
-                        b.a.a_2.b(analyticsManagerSourceProvider)),
+                        DoubleCheck.lazy(analyticsManagerSourceProvider)),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

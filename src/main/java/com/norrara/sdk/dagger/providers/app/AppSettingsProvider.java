@@ -44,8 +44,8 @@ public class AppSettingsProvider {
         // fresh object.
         AppSettings settings = new AppSettings(appSettings);
 
-        DatabaseReference defaultsRef = firebase.getDatabase().a(String.format("%s/%s", "fgs_android", "defaults"));
-        DatabaseReference appRef = firebase.getDatabase().a(String.format("%s/%s/%s", "fgs_android", "apps", config.getAppId()));
+        DatabaseReference defaultsRef = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "defaults"));
+        DatabaseReference appRef = firebase.getDatabase().getReference(String.format("%s/%s/%s", "fgs_android", "apps", config.getName()));
 
         // The first load, with no cached settings, waits as long as it takes; later loads can fall
         // back to the cached copy.
@@ -56,8 +56,8 @@ public class AppSettingsProvider {
 
         // One count is enough: the pool task releases it only once both listeners have finished.
         final CountDownLatch latch = new CountDownLatch(1);
-        defaultsRef.b(defaultListener);
-        appRef.b(appListener);
+        defaultsRef.addListenerForSingleValueEvent(defaultListener);
+        appRef.addListenerForSingleValueEvent(appListener);
 
         // Waits for both listeners on a pool thread, then releases the latch
         ListenableFuturePool.getSharedExecutor().execute(new Runnable() {
@@ -88,7 +88,7 @@ public class AppSettingsProvider {
             } catch (InterruptedException e) {
                 LogF.warnWithThrowable(TAG, "Waiting on Firebaseresponse got interrupted", e);
                 // The cache is null in this branch, so this always returns absent.
-                return appSettings != null ? Optional.a(settings) : Optional.<AppSettings>absent();
+                return appSettings != null ? Optional.fromNullable(settings) : Optional.<AppSettings>absent();
             }
         } else {
             boolean firebaseLoaded = false;
@@ -110,9 +110,9 @@ public class AppSettingsProvider {
         AttributionManager attributionManager;
         try {
             // A missing or failed attribution still returns settings, only without an aid.
-            attributionManager = attributionSource.get().c();
+            attributionManager = attributionSource.get().get();
         } catch (InterruptedException | ExecutionException | IllegalStateException e) {
-            return Optional.a(settings);
+            return Optional.fromNullable(settings);
         }
 
         String aid = attributionManager.getAttributionId();
@@ -122,7 +122,7 @@ public class AppSettingsProvider {
             settings.setAid(aid);
         }
 
-        return Optional.a(settings);
+        return Optional.fromNullable(settings);
     }
 
     ListenableFuture<Optional<AppSettings>> provideAppSettingsAsync(
@@ -130,10 +130,10 @@ public class AppSettingsProvider {
             final TempCache tempCache,
             final Lazy<Optional<AppSettings>> appSettingsSource) {
         LogF.info(TAG, "providesAppSettingsAsync");
-        // The cache key is per app id, for example "<AppSettings class name>.abc" when getAppId()
+        // The cache key is per app id, for example "<AppSettings class name>.abc" when getName()
         // returns "abc".
         return Util.loadOptionalAsync(
-                AppSettings.class.getName() + "." + config.getAppId(),
+                AppSettings.class.getName() + "." + config.getName(),
                 tempCache,
                 appSettingsSource,
                 AppSettings.class,

@@ -1,5 +1,6 @@
 package com.norrara.sdk.dagger.providers.app;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -53,7 +54,7 @@ public final class AppSettingsProvider_ProvidesAppSettingsAsyncFactory
                 this.module.provideAppSettingsAsync(
                         this.configProvider.get(),
                         this.tempCacheProvider.get(),
-                        b.a.a_2.b(this.appSettingsSourceProvider)),
+                        DoubleCheck.lazy(this.appSettingsSourceProvider)),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

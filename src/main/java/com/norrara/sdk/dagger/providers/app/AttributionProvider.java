@@ -38,7 +38,7 @@ public class AttributionProvider {
         } catch (InterruptedException e) {
             return Optional.absent();
         }
-        return Optional.a(attributionManager);
+        return Optional.fromNullable(attributionManager);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.norrara.sdk.dagger.providers.app;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -29,10 +30,10 @@ public final class AttributionProvider_ProvidesAttributionManagerAsyncFactory im
 
   @Override
   public ListenableFuture<Optional<AttributionManager>> get() {
-    // The raw provider is wrapped through b.a.a_2.b before being handed to the module, and a null
+    // The raw provider is wrapped through DoubleCheck.lazy before being handed to the module, and a null
     // future from the module fails here with the message shown.
     return Preconditions.checkNotNull(
-        provider.provideAttributionManagerAsync(b.a.a_2.b(managerProvider)),
+        provider.provideAttributionManagerAsync(DoubleCheck.lazy(managerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,5 +1,6 @@
 package com.norrara.sdk.dagger.providers.app;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -27,10 +28,10 @@ public final class FirebaseAnalyticsProvider_ProvidesFirebaseAnalyticsAsyncFacto
 
   @Override
   public ListenableFuture<FAFirebaseAnalytics> get() {
-    // The provider is wrapped through b.a.a_2.b before being handed over as a Lazy, and a null
+    // The provider is wrapped through DoubleCheck.lazy before being handed over as a Lazy, and a null
     // future is rejected.
     return Preconditions.checkNotNull(
-        provider.createFirebaseAnalyticsAsync(b.a.a_2.b(analyticsProvider)),
+        provider.createFirebaseAnalyticsAsync(DoubleCheck.lazy(analyticsProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -37,7 +37,7 @@ public class OrientationEventManagerProvider {
             return Optional.absent();
         }
 
-        return Optional.a(new OrientationEventManager(context, adManager));
+        return Optional.fromNullable(new OrientationEventManager(context, adManager));
     }
 
     ListenableFuture<Optional<OrientationEventManager>> createOrientationEventManagerAsync(final Lazy<Optional<OrientationEventManager>> managerProvider) {

@@ -1,5 +1,6 @@
 package com.norrara.sdk.dagger.providers.app;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -28,10 +29,10 @@ public final class OrientationEventManagerProvider_ProvidesOrientationEventManag
 
   @Override
   public ListenableFuture<Optional<OrientationEventManager>> get() {
-    // The provider is wrapped through b.a.a_2.b to match the module's Lazy parameter, and a null
+    // The provider is wrapped through DoubleCheck.lazy to match the module's Lazy parameter, and a null
     // future is rejected.
     return Preconditions.checkNotNull(
-        provider.createOrientationEventManagerAsync(b.a.a_2.b(managerProvider)),
+        provider.createOrientationEventManagerAsync(DoubleCheck.lazy(managerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
