@@ -14,6 +14,7 @@ import com.norrara.sdk.ads.AdEvents;
 import com.norrara.sdk.ads.AdManager;
 import com.norrara.sdk.affiliate.AttributionManager;
 import com.norrara.sdk.analytics.AnalyticsManager;
+import com.norrara.sdk.analytics.AnalyticsManagerHolder;
 import com.norrara.sdk.analytics.GameplayTracker;
 import com.norrara.sdk.billing.BillingApi;
 import com.norrara.sdk.billing.BillingManager;
@@ -160,6 +161,8 @@ public final class DaggerSDKComponent implements SDKComponent {
 
   private Provider<LSGRules> lsgRules;
 
+  private final AnalyticsManagerHolder analyticsManagerHolder = new AnalyticsManagerHolder();
+
   private Provider<ListenableFuture<LSGRules>> lsgRulesAsync;
 
   /**
@@ -292,6 +295,9 @@ public final class DaggerSDKComponent implements SDKComponent {
 
   @Override
   public LogF getLogF() { return logF.get(); }
+
+  @Override
+  public AnalyticsManagerHolder analyticsManagerHolder() { return analyticsManagerHolder; }
 
   /**
    * Collects the module instances for the root component. Only baseProvider is required; build()
@@ -482,7 +488,8 @@ public final class DaggerSDKComponent implements SDKComponent {
      */
     private void initialize(final AppComponentBuilder builder) {
       // adEvents and adEventsProvider both come from the same builder.adEventsProvider module.
-      this.adEvents = DoubleCheck.provider(AdEventsProvider_ProvidesAdEventsFactory.create(builder.adEventsProvider));
+      // adEvents is not memoized, so a listener swapped in through setAdEvents is heard.
+      this.adEvents = AdEventsProvider_ProvidesAdEventsFactory.create(builder.adEventsProvider);
       this.adEventsProvider = DoubleCheck.provider(AdEventsProvider_ProvidesAdEventsProviderFactory.create(builder.adEventsProvider));
       this.initConfig = DoubleCheck.provider(InitConfigProvider_ProvidesInitConfigFactory.create(builder.initConfigProvider));
       // initConfig must already be set, since attribution is the first consumer of it.

@@ -2,6 +2,7 @@ package com.norrara.sdk.dagger.components;
 
 import com.norrara.sdk.LifeCycleManager;
 import com.norrara.sdk.SDK;
+import com.norrara.sdk.analytics.AnalyticsManagerHolder;
 import com.norrara.sdk.billing.BillingApi;
 import com.norrara.sdk.firebase.FAFirebaseAuth;
 import com.norrara.sdk.firebase.models.AnalyticsSettings;
@@ -26,4 +27,5 @@ public interface SDKComponent {
   ListenableFuture<GeoApi> getGeoApiAsync();
   LifeCycleManager getLifeCycleManager();
   LogF getLogF();
+  AnalyticsManagerHolder analyticsManagerHolder();
 }
