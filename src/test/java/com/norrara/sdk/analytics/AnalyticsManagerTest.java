@@ -2,7 +2,6 @@ package com.norrara.sdk.analytics;
 
 import static com.norrara.sdk.TestLog.await;
 import static com.norrara.sdk.TestLog.messages;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.norrara.sdk.LifeCycleManager;
 import com.norrara.sdk.dagger.components.BillingComponent;
 import com.norrara.sdk.dagger.providers.LifeCycleManagerProvider;
