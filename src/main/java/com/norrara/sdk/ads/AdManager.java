@@ -264,43 +264,44 @@ public class AdManager {
    * and shows nothing. On success the ad is not shown here but by LoadingScreenActivity, which
    * calls showInterstitial.
    */
-  public void showAd(final boolean ignoreCooldown, SDKCallback callback, final Activity activity) {
+  public void showAd(final boolean ignoreCooldown, final SDKCallback callback, final Activity activity) {
     LogF.info(TAG, "showAd");
-    this.showCallback = callback;
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
         if (interstitialAd == null) {
           LogF.info(TAG, "Interstitial ad not loaded");
-          if (showCallback != null) {
-            showCallback.onMessage("Interstitial ad not loaded");
+          if (callback != null) {
+            callback.onMessage("Interstitial ad not loaded");
           }
         } else if (interstitialAd.isLoading()) {
           LogF.info(TAG, "Interstitial ad is still being loaded");
-          if (showCallback != null) {
-            showCallback.onMessage("Interstitial ad is still being loaded");
+          if (callback != null) {
+            callback.onMessage("Interstitial ad is still being loaded");
           }
         } else if (!hasCooledDown() && !ignoreCooldown) {
           LogF.info(TAG, "Interstitial cooldown");
-          if (showCallback != null) {
-            showCallback.onMessage("Interstitial cooldown");
+          if (callback != null) {
+            callback.onMessage("Interstitial cooldown");
           }
         } else if (adShowing) {
           LogF.info(TAG, "Already showing interstitial.");
-          if (showCallback != null) {
-            showCallback.onMessage("Already showing interstitial.");
+          if (callback != null) {
+            callback.onMessage("Already showing interstitial.");
           }
         } else if (!interstitialAd.isLoaded()) {
           LogF.info(TAG, "Interstitial ad not loaded");
-          if (showCallback != null) {
-            showCallback.onMessage("Interstitial ad not loaded");
+          if (callback != null) {
+            callback.onMessage("Interstitial ad not loaded");
           }
           // Only this branch retries a load, since the ad is neither loading nor loaded.
           requestNewInterstitial(); // Retry loading ad
         } else {
           if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            // Set before the loading screen starts so a second showAd call is rejected meanwhile.
+            // Set before the loading screen starts so a second showAd call is rejected meanwhile;
+            // only an accepted call's callback hears the close.
             adShowing = true;
+            showCallback = callback;
             Intent intent = new Intent(context, LoadingScreenActivity.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
               ActivityOptions options =
@@ -313,6 +314,10 @@ public class AdManager {
           } else {
             LogF.warn(TAG,
                 "Provided Activity on which an ad would have been shown has been closed.");
+            if (callback != null) {
+              callback.onMessage(
+                  "Provided Activity on which an ad would have been shown has been closed.");
+            }
           }
         }
       }

@@ -66,9 +66,9 @@ public class Campaign {
         utm_term = (term == null || term.equals("")) ? "undefined" : term;
         utm_content = (content == null || content.equals("")) ? "undefined" : content;
         utm_medium = (medium == null || medium.equals("")) ? "undefined" : medium;
-        // Does not update the shared instance; a campaign saved here is only seen by getInstance
-        // when instance is still null.
         saveToCache(c);
+        // Dropped so that getInstance reads the cache again and sees the campaign kept there.
+        instance = null;
     }
 
 

@@ -107,6 +107,9 @@ public class AnalyticsManager {
         applyCampaignParams(globalTracker.getTracker());
         applyCampaignParams(globalTrackerDebug.getTracker());
 
+        // Starts from its own tracker, so an alias made by an earlier manager is not set up again
+        // with the app's tracking id.
+        appTracker = Trackers.APP_TRACKER;
         boolean trackingIdsAreEqual = false;
         if (config.isDebug()) {
             LogF.info(TAG, "TESTMODE: User Test TrackingID");
@@ -404,7 +407,7 @@ public class AnalyticsManager {
         GLOBAL_TRACKER("GLOBAL_TRACKER"),
         GLOBAL_TRACKER_DEBUG("GLOBAL_TRACKER_DEBUG");
 
-        boolean startNewSession = false;
+        volatile boolean startNewSession = false;
         String name;
         Tracker tracker;
         String trackingId;

@@ -187,22 +187,25 @@ public class FABillingClient implements PurchasesUpdatedListener{
                 disconnectTimer.cancel();
                 disconnectTimer.purge();
             }
-        }
-        // A cancelled Timer cannot schedule again, so each call makes a new one. For example,
-        // queries finishing at 0s and 60s push the teardown to 180s.
-        disconnectTimer = new Timer();
-        // leaves 2 minutes for real work to complete
-        disconnectTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // Holding lock keeps teardown from interleaving with the cancel blocks above.
-                // Nulling the field makes the next startConnection build a new client.
-                synchronized (lock) {
-                    billingClient.a();
-                    billingClient = null;
+            // A cancelled Timer cannot schedule again, so each call makes a new one. For example,
+            // queries finishing at 0s and 60s push the teardown to 180s. Replaced under lock, so two
+            // queries finishing together leave one timer.
+            disconnectTimer = new Timer();
+            // leaves 2 minutes for real work to complete
+            disconnectTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    // Holding lock keeps teardown from interleaving with the cancel blocks above.
+                    // Nulling the field makes the next startConnection build a new client.
+                    synchronized (lock) {
+                        billingClient.a();
+                        billingClient = null;
+                        // Ends the timer's thread, which has no further task.
+                        disconnectTimer.cancel();
+                    }
                 }
-            }
-        }, TimeUnit.MINUTES.toMillis(2));
+            }, TimeUnit.MINUTES.toMillis(2));
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
@@ -27,7 +28,7 @@ public class ListenableFuturePool {
      * Creates the pool on first call. Every helper in this class runs its listeners on the
      * executor this returns.
      */
-    public static ListeningExecutorService getSharedExecutor() {
+    public static synchronized ListeningExecutorService getSharedExecutor() {
         if (instance == null) {
             instance = new ListenableFuturePool();
             instance.initExecutor();
@@ -162,7 +163,7 @@ public class ListenableFuturePool {
                 } else {
                     callback.onFailure(new Exception("Result's Optional is empty"));
                 }
-            } catch (InterruptedException|ExecutionException e) {
+            } catch (InterruptedException|ExecutionException|CancellationException e) {
                 callback.onFailure(e);
             }
         } else {

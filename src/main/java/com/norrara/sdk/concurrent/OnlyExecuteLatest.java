@@ -15,10 +15,11 @@ public class OnlyExecuteLatest {
     // Keeps track of all pending callbacks for a particular future, only add the latest one
     // as the only one that should get executed
     // Remove the callback from the HashMap so we don't leak
+    // Guarded by the class lock: registrations and completions come from different threads.
     private static HashMap<ListenableFuture<?>,
             ListenableFuturePool.SimpleErrorCallback> pendingCallbacks = new HashMap<>();
 
-    public static <V> void executeLatest(final ListenableFuture<V> future, final ListenableFuturePool.SimpleErrorCallback<V> callback) {
+    public static synchronized <V> void executeLatest(final ListenableFuture<V> future, final ListenableFuturePool.SimpleErrorCallback<V> callback) {
 
         // Only the first registration attaches a listener. Later calls just replace the stored
         // callback, so each completion makes exactly one delivery.
@@ -35,12 +36,20 @@ public class OnlyExecuteLatest {
                         public void onSuccess(V value) {
                             // Removing the entry on completion frees it and lets a later call on
                             // the same future attach a new listener.
-                            pendingCallbacks.remove(future).onSuccess(value);
+                            ListenableFuturePool.SimpleErrorCallback latest;
+                            synchronized (OnlyExecuteLatest.class) {
+                                latest = pendingCallbacks.remove(future);
+                            }
+                            latest.onSuccess(value);
                         }
 
                         @Override
                         public void onEmpty() {
-                            pendingCallbacks.remove(future).onEmpty();
+                            ListenableFuturePool.SimpleErrorCallback latest;
+                            synchronized (OnlyExecuteLatest.class) {
+                                latest = pendingCallbacks.remove(future);
+                            }
+                            latest.onEmpty();
                         }
                     });
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -100,11 +102,16 @@ public class AdsTest {
         game.runUntil(() -> game.events.contains("game loaded"));
         adManager.showAd(false, game.callback("show"), game.activity);
         idle();
+        Activity closed = Robolectric.buildActivity(Activity.class).setup().get();
+        closed.finish();
+        adManager.showAd(true, game.callback("show"), closed);
+        idle();
         adManager.showAd(true, game.callback("show"), game.activity);
         idle();
         adManager.showAd(true, game.callback("show"), game.activity);
         idle();
         assertEquals(List.of("show: Interstitial ad is still being loaded", "show: Interstitial cooldown",
+                "show: Provided Activity on which an ad would have been shown has been closed.",
                 "show: Already showing interstitial."), game.messages);
 
         System.setProperty("ads.noFill", "true");
@@ -123,12 +130,14 @@ public class AdsTest {
         game.run(Duration.ofSeconds(61));
         adManager.showAd(false, game.callback("show"), game.activity);
         idle();
+        adManager.showAd(true, game.callback("second"), game.activity);
+        idle();
         LoadingScreenActivity screen = game.openLoadingScreen();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mainSpinner1).getVisibility());
 
         game.runUntil(screen::isFinishing);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.mainSpinner1).getVisibility());
-        assertEquals(List.of("show: "), game.messages);
+        assertEquals(List.of("second: Already showing interstitial.", "show: "), game.messages);
         game.runUntil(() -> game.events.size() == 4);
         assertEquals(List.of("game loaded", "game opened", "game closed", "game loaded"), game.events);
         assertTrue(game.requests().get(1).contains("adcount=01"));

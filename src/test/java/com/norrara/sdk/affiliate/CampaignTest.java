@@ -59,6 +59,18 @@ public class CampaignTest {
     }
 
     @Test
+    public void aReferrerArrivingAfterLaunchIsWhatTheSharedCampaignReportsAndKeeps() {
+        Campaign.getInstance(context);
+        referrer("utm_source=late&utm_medium=banner");
+        Campaign campaign = Campaign.getInstance(context);
+        assertEquals("late", campaign.getUtmSource());
+
+        campaign.markInstallTracked(context);
+        assertEquals("banner", cached().getUtmMedium());
+        assertTrue(cached().isInstallTracked());
+    }
+
+    @Test
     public void tenSecondsOfGameplaySendThePlayHitTheViewAndTheInstallOnce() throws Exception {
         referrer("utm_id=7&utm_source=store&utm_campaign=winter");
         final List<String> requested = new CopyOnWriteArrayList<>();
