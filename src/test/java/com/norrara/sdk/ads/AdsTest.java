@@ -3,6 +3,7 @@ package com.norrara.sdk.ads;
 import static com.norrara.sdk.TestLog.await;
 import static com.norrara.sdk.TestLog.messages;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.Futures;
 import com.norrara.sdk.TestGame;
+import com.norrara.sdk.analytics.AnalyticsManager;
 import com.norrara.sdk.android.R;
+import com.norrara.sdk.dagger.providers.app.AdManagerProvider;
+import com.norrara.sdk.dagger.providers.app.AdManagerProvider_ProvidesAdManagerFactory;
+import com.norrara.sdk.firebase.models.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +151,16 @@ public class AdsTest {
         // The value is the seconds since the start: 61 of play, then the loading screen's wait.
         await(() -> String.join("\n", messages("Tracker", "send UA-GLOBAL"))
                 .matches("(?s).*&ea=Show, &ec=AdEvent, &el=Interstitial 00, &ev=6[23],.*"));
+    }
+
+    @Test
+    public void withoutAnAnalyticsManagerNoAdManagerIsBuilt() {
+        Optional<AdManager> adManager = AdManagerProvider_ProvidesAdManagerFactory.create(new AdManagerProvider(),
+                () -> null, () -> null, () -> null, () -> null,
+                () -> Futures.immediateFuture(Optional.<AppSettings>absent()), () -> null,
+                () -> Futures.immediateFuture(Optional.<AnalyticsManager>absent()),
+                () -> null, () -> null, () -> null, () -> null).get();
+        assertFalse(adManager.isPresent());
     }
 
     @Test

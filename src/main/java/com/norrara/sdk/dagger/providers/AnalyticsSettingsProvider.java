@@ -59,7 +59,8 @@ public class AnalyticsSettingsProvider
         catch(InterruptedException this_exception)
         {
             // An interrupt with no prior settings yields absent; with prior settings the copy made
-            // from them is returned.
+            // from them is returned. Either way the interrupt flag is restored.
+            Thread.currentThread().interrupt();
             if(this_analyticsSettingsEmpty)
                 return Optional.absent();
         }

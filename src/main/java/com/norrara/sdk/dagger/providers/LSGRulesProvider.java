@@ -54,7 +54,7 @@ public class LSGRulesProvider {
                 LogF.warn(TAG, "Didn't wait for LSGRules Settings");
             }
         } catch (InterruptedException ex) {
-            // The interrupt is swallowed here and the thread's interrupt flag is not restored.
+            Thread.currentThread().interrupt();
             return rules;
         }
         return rules;

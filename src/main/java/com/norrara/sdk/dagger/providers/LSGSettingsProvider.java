@@ -16,6 +16,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.database.DatabaseReference;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Loads LSG settings once from fgs_android/lsg_settings, or from the temporary cache, into one
@@ -27,8 +28,8 @@ public class LSGSettingsProvider {
     private LSGSettings settings = new LSGSettings();
 
     /**
-     * Unlike the rules fetch, this waits with no timeout, so it blocks until the single event
-     * arrives or the thread is interrupted.
+     * Like the rules fetch, this waits at most five seconds; settings that arrive later are still
+     * copied into the shared object.
      */
     LSGSettings fetchSettings(Firebase firebase) {
         DatabaseReference child = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "lsg_settings"));
@@ -46,9 +47,12 @@ public class LSGSettingsProvider {
         child.addListenerForSingleValueEvent(singleSettingsListener);
 
         try {
-            singleSettingsListener.await();
+            if (!singleSettingsListener.awaitWithTimeout(5L, TimeUnit.SECONDS)) {
+                LogF.warn(TAG, "Didn't wait for LSGSettings");
+            }
         } catch (InterruptedException ex) {
-            // The interrupt flag is not restored, and the settings returned may still be unloaded.
+            // The interrupt flag is restored; the settings returned may still be unloaded.
+            Thread.currentThread().interrupt();
             return settings;
         }
         return settings;

@@ -30,7 +30,8 @@ public class Util {
     /**
      * The outer cache lookup may report a miss, for example on expiry; the fallback then asks the
      * cache again while ignoring expiry. Only when that also finds nothing does the result become
-     * absent. A value that came from the cache is then swapped for a fresh one from the supplier.
+     * absent. A value that came from the cache is then swapped for a fresh one from the supplier,
+     * and kept when the supplier has none.
      */
     public static <C extends Cachable> ListenableFuture<Optional<C>> loadOptionalAsync(
             final String key,
@@ -75,10 +76,8 @@ public class Util {
                                     // A value served from the cache is replaced by a fresh one
                                     if (cachedValue.isLoadedFromCache()) {
                                         LogF.info(TAG, "Settings were loaded from cache");
-                                        // orNull() unwraps the supplier's optional; if the supplier
-                                        // returns absent here, this path can fail instead of
-                                        // falling back.
-                                        cachedValue = supplier.get().orNull();
+                                        // An absent fresh value, e.g. offline, keeps the cached one.
+                                        cachedValue = supplier.get().or(cachedValue);
                                     }
                                     passResult = Optional.of(cachedValue);
                                 }

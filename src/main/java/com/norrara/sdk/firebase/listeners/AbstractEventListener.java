@@ -51,11 +51,11 @@ public abstract class AbstractEventListener<V> {
     }
 
     /**
-     * An error does not release the latch, so await blocks on cancellation; use the timeout
-     * variant.
+     * An error releases the latch like a snapshot does, so waiters go on without a value.
      */
     protected void setError(DatabaseError error){
         this.error = error;
+        this.latch.countDown();
     }
 
 }

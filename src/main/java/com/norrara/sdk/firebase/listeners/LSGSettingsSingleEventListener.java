@@ -34,8 +34,11 @@ public class LSGSettingsSingleEventListener extends AbstractEventListener<LSGSet
             Object samplingObj = settingsMap.get("sampling");
             if (samplingObj != null && samplingObj instanceof HashMap) {
                 HashMap samplingMap = (HashMap)samplingObj;
-                // Assumes a present value is a whole number; a missing key throws on unboxing.
-                settings.setRandomAllRules(((Long) samplingMap.get("random_all_rules")).intValue());
+                // Assumes a present value is a whole number; a missing key leaves the share absent.
+                Long randomAllRules = (Long) samplingMap.get("random_all_rules");
+                if (randomAllRules != null) {
+                    settings.setRandomAllRules(randomAllRules.intValue());
+                }
             }
 
             Object waterfallObj = settingsMap.get("waterfall");

@@ -87,10 +87,10 @@ public class AppSettings implements Cachable {
 
         HashMap adSettings = (HashMap) data.get("ad_settings");
         if (adSettings != null) {
-            // If ad_settings exists but lacks min_s_between, the Long unboxing throws
-            // NullPointerException.
+            // A missing min_s_between passes null, which leaves the current value.
+            Long minSBetween = (Long) adSettings.get("min_s_between");
             settings.setShowInitial((Boolean) adSettings.get("show_initial"))
-                    .setMinSBetween(((Long) adSettings.get("min_s_between")).intValue())
+                    .setMinSBetween(minSBetween == null ? null : minSBetween.intValue())
                     .setAdUnit((String) adSettings.get("adunit"));
         }
 
@@ -129,8 +129,8 @@ public class AppSettings implements Cachable {
     // The ad unit template carries an {affiliateId} placeholder that is filled with the aid
     public String getAdUnit() {
         // Example: template "/x//{affiliateId}" with aid "A-1" becomes "/x//A-1"; the default's
-        // own null adUnit would throw here.
-        return (adUnit == null && !isDefault()) ? getDefaultInstance().getAdUnit() : adUnit.replace("{affiliateId}", getAid());
+        // template is filled with this instance's aid. The default's own null adUnit would throw.
+        return ((adUnit == null && !isDefault()) ? getDefaultInstance().adUnit : adUnit).replace("{affiliateId}", getAid());
     }
 
     public AppSettings setAdUnit(String adUnit) {

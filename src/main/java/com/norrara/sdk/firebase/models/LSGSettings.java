@@ -72,8 +72,9 @@ public class LSGSettings implements Cachable {
 
     @Override
     public boolean isCachable() {
-        // Only fresh settings are cached, so cached ones are not written back again.
-        return !loadedFromCache;
+        // Only fresh settings that a load filled are cached, so cached ones are not written back
+        // again and settings whose load timed out are not stored.
+        return !loadedFromCache && isLoaded;
     }
 
     @Override

@@ -11,7 +11,10 @@ import android.app.Application;
 import com.android.volley.Response;
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.norrara.sdk.TestDatabase;
 import com.norrara.sdk.affiliate.AttributionManager;
 import com.norrara.sdk.config.InitConfig;
@@ -23,6 +26,7 @@ import com.norrara.sdk.dagger.providers.app.AttributionProvider;
 import com.norrara.sdk.dagger.providers.app.AttributionProvider_ProvidesAttributionManagerAsyncFactory;
 import com.norrara.sdk.dagger.providers.app.AttributionProvider_ProvidesAttributionManagerFactory;
 import com.norrara.sdk.firebase.Firebase;
+import com.norrara.sdk.firebase.listeners.LSGSettingsSingleEventListener;
 import com.norrara.sdk.firebase.models.AnalyticsSettings;
 import com.norrara.sdk.firebase.models.AppSettings;
 import com.norrara.sdk.firebase.models.LSG;
@@ -46,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -166,6 +171,27 @@ public class SettingsTest {
     }
 
     @Test
+    public void defaultsWithoutAnAdUnitOrAGapFallBackToTheBuiltInOnesWithTheAppsAid() throws Exception {
+        tree.child("defaults/ad_settings").setValue(Map.of("show_initial", true));
+        attributionBody = "A-77";
+        AppSettings settings = appSettings(new InitConfig("Puzzle", false, null, null));
+
+        assertEquals("/37336410/InAppInterstitial//A-77", settings.getAdUnit());
+        assertEquals(90, (int) settings.getMinSBetween());
+        assertTrue(settings.getShowInitial());
+    }
+
+    @Test
+    public void expiredCachedSettingsAreKeptWhenNoFreshOnesCome() throws Exception {
+        String key = AppSettings.class.getName() + ".Puzzle";
+        cacheUtil.put(key, new AppSettings().setUuid("uuid-cached"));
+        cacheUtil.put("last_saved_millis" + key, System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31));
+        Optional<AppSettings> settings = Util.loadOptionalAsync(key, tempCache.get(),
+                () -> Optional.<AppSettings>absent(), AppSettings.class, value -> { }).get(10, TimeUnit.SECONDS);
+        assertEquals("uuid-cached", settings.get().getUuid());
+    }
+
+    @Test
     public void attributionIsCachedAsNoneForAnEmptyAnswerAndRetriedAfterAnError() throws Exception {
         InitConfig config = new InitConfig("Puzzle", false, null, null);
         attributionStatus = 500;
@@ -204,6 +230,40 @@ public class SettingsTest {
         LSGRules rules = LSGRulesProvider_ProvidesLSGRulesAsyncFactory.create(rulesModule,
                 LSGRulesProvider_ProvidesLSGRulesFactory.create(rulesModule, firebase)).get().get(10, TimeUnit.SECONDS);
         assertEquals(Map.of("r10", 0.1, "r20", 0.2, "r30", 3.0), rules.getRules());
+    }
+
+    @Test
+    public void lsgSettingsCompleteWithoutSamplingAndWhenTheDatabaseDoesNotAnswerOrRefuses() throws Exception {
+        tree.child("lsg_settings/sampling").setValue(null);
+        LSGSettings settings = lsgSettings().get().get(10, TimeUnit.SECONDS);
+        assertTrue(settings.isReady());
+        assertFalse(settings.getRandomAllRules().isPresent());
+
+        cacheUtil.put("last_saved_millis" + LSGSettings.class.getName(),
+                System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31));
+        final CountDownLatch offline = new CountDownLatch(1);
+        tree.child("apps").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                try {
+                    offline.await();
+                } catch (InterruptedException ignored) {
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        LSGSettings unanswered = lsgSettings().get().get(10, TimeUnit.SECONDS);
+        assertFalse(unanswered.isReady());
+        offline.countDown();
+        await(unanswered::isReady);
+        assertTrue(lsgSettings().get().get(10, TimeUnit.SECONDS).getWaterfallEnabled());
+
+        LSGSettingsSingleEventListener refused = new LSGSettingsSingleEventListener(value -> { });
+        refused.onCancelled(null);
+        assertTrue(refused.awaitWithTimeout(1, TimeUnit.SECONDS));
     }
 
     @Test

@@ -58,8 +58,8 @@ public class AdManagerProvider {
         LSGRules lsgRulesValue;
 
         try {
-            // Any absent value inside Optional makes c() throw, and IllegalStateException is not
-            // caught below, so a missing AnalyticsManager propagates out of this method.
+            // An absent AnalyticsManager makes get() throw IllegalStateException, which is caught
+            // below and yields absent.
             manager = analyticsManager.get().get();
             Optional<AppSettings> appSettingsOptional = appSettings.get();
             // Missing app settings are not fatal here; the defaults stand in for them.
@@ -67,7 +67,7 @@ public class AdManagerProvider {
             lsgValue = lsg.get();
             lsgSettingsValue = lsgSettings.get();
             lsgRulesValue = lsgRules.get();
-        } catch (InterruptedException | ExecutionException e) {
+        } catch (InterruptedException | ExecutionException | IllegalStateException e) {
             LogF.warnWithThrowable(TAG, "Couldn't provide AdManager because one of the dependencies didn't load", e);
             // A failure or interruption in any single dependency yields absent, so callers must
             // handle an AdManager that is not there.

@@ -40,11 +40,15 @@ public class AnalyticsManagerProvider {
         AppSettings appSettingsValue;
 
         try {
-            // c() throws IllegalStateException when either Optional is absent; that case is caught
-            // below and turned into absent, with no log entry.
+            // get() throws IllegalStateException when either Optional is absent; that case is caught
+            // below, logged and turned into absent.
             settings = analyticsSettings.get().get();
             appSettingsValue = appSettings.get().get();
         } catch (InterruptedException | ExecutionException | IllegalStateException e) {
+            LogF.warnWithThrowable(TAG, "Couldn't provide AnalyticsManager because its settings didn't load", e);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return Optional.absent();
         }
 

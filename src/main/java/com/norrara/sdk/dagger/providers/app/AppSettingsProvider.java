@@ -32,7 +32,7 @@ public class AppSettingsProvider {
      * Null until the async cache loader sets it; its nullness picks between a blocking wait and a
      * bounded five-second wait.
      */
-    private AppSettings appSettings;
+    private volatile AppSettings appSettings;
 
     Optional<AppSettings> provideAppSettings(
             final InitConfig config,

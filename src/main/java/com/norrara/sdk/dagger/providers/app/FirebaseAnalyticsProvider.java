@@ -35,6 +35,9 @@ public class FirebaseAnalyticsProvider {
             settings = settingsFuture.get().get();
         } catch (InterruptedException | ExecutionException | IllegalStateException e) {
             LogF.warn(TAG, "No AppSettings are provided");
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
         // Analytics is still created when settings are missing; FAFirebaseAnalytics receives a
         // null settings value in that case.
