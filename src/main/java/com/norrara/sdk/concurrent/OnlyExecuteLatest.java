@@ -36,23 +36,20 @@ public class OnlyExecuteLatest {
                         public void onSuccess(V value) {
                             // Removing the entry on completion frees it and lets a later call on
                             // the same future attach a new listener.
-                            ListenableFuturePool.SimpleErrorCallback latest;
-                            synchronized (OnlyExecuteLatest.class) {
-                                latest = pendingCallbacks.remove(future);
-                            }
-                            latest.onSuccess(value);
+                            takePending(future).onSuccess(value);
                         }
 
                         @Override
                         public void onEmpty() {
-                            ListenableFuturePool.SimpleErrorCallback latest;
-                            synchronized (OnlyExecuteLatest.class) {
-                                latest = pendingCallbacks.remove(future);
-                            }
-                            latest.onEmpty();
+                            takePending(future).onEmpty();
                         }
                     });
         }
+    }
+
+    // Runs under the same class lock as executeLatest; the callback itself is called outside it.
+    private static synchronized ListenableFuturePool.SimpleErrorCallback takePending(ListenableFuture<?> future) {
+        return pendingCallbacks.remove(future);
     }
 
 }
