@@ -27,8 +27,7 @@ public class BillingClient {
             return this;
         }
 
-        /** Builds the client. */
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient();
         }
     }
@@ -43,8 +42,7 @@ public class BillingClient {
         listener.onSkuDetailsResponse(new SkuDetails.SkuDetailsResult(0, Collections.<SkuDetails>emptyList()));
     }
 
-    /** Ends the connection. */
-    public void a() {
+    public void endConnection() {
         Log.i(TAG, "endConnection");
     }
 }

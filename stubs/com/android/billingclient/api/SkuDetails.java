@@ -37,13 +37,11 @@ public class SkuDetails {
             this.details = details;
         }
 
-        /** The products found. */
-        public List<SkuDetails> a() {
+        public List<SkuDetails> getSkuDetailsList() {
             return details;
         }
 
-        /** The response code. */
-        public int b() {
+        public int getResponseCode() {
             return responseCode;
         }
     }

@@ -40,9 +40,9 @@ public class BillingManager implements PurchasesUpdatedListener {
         billingClient.querySkuDetails("subs", list, new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(SkuDetails.SkuDetailsResult result) {
-                LogF.info(TAG, "onSkuDetailsResponse: " + result.b());
-                if(result.b() == 0 && result.a() != null){
-                    for(SkuDetails skuDetails: result.a()) {
+                LogF.info(TAG, "onSkuDetailsResponse: " + result.getResponseCode());
+                if(result.getResponseCode() == 0 && result.getSkuDetailsList() != null){
+                    for(SkuDetails skuDetails: result.getSkuDetailsList()) {
                         LogF.info(TAG, String.format("%s\n%s\n%s\n%s", skuDetails.c(), skuDetails.d(), skuDetails.b(), skuDetails.a()));
                     }
                 }

@@ -156,7 +156,7 @@ public class FABillingClient implements PurchasesUpdatedListener{
                 // use the cached billingClient if there is one
                 if (billingClient == null) {
                     LogF.info(TAG, "create new billingClient");
-                    billingClient = new BillingClient.Builder(context).setListener(purchasesUpdatedListener).a();
+                    billingClient = new BillingClient.Builder(context).setListener(purchasesUpdatedListener).build();
                     LogF.info(TAG, "WTF");
                 }
                 LogF.info(TAG, "starting first connection");
@@ -198,7 +198,7 @@ public class FABillingClient implements PurchasesUpdatedListener{
                     // Holding lock keeps teardown from interleaving with the cancel blocks above.
                     // Nulling the field makes the next startConnection build a new client.
                     synchronized (lock) {
-                        billingClient.a();
+                        billingClient.endConnection();
                         billingClient = null;
                         // Ends the timer's thread, which has no further task.
                         disconnectTimer.cancel();
