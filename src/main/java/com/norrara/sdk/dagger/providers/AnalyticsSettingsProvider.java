@@ -33,39 +33,39 @@ public class AnalyticsSettingsProvider
         DatabaseReference analyticsRef = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "analytics"));
 
         // Start from the previously known settings, if any
-        AnalyticsSettings this_analyticsSettings = new AnalyticsSettings(analyticsSettings);
+        AnalyticsSettings settings = new AnalyticsSettings(analyticsSettings);
         // When no settings were loaded before, the fetch waits without a time limit; otherwise it
         // waits at most five seconds and keeps the prior values on timeout.
-        boolean this_analyticsSettingsEmpty = (analyticsSettings == null);
+        boolean analyticsSettingsEmpty = (analyticsSettings == null);
 
         // Blocks until Settings were fetched
-        AnalyticsSettingsSingleEventListener this_analyticsSettingsSingleEventListener = new AnalyticsSettingsSingleEventListener(this_analyticsSettings);
+        AnalyticsSettingsSingleEventListener settingsListener = new AnalyticsSettingsSingleEventListener(settings);
 
         // The listener is registered before waiting so the single value event can release the
         // await below.
-        analyticsRef.addListenerForSingleValueEvent(this_analyticsSettingsSingleEventListener);
+        analyticsRef.addListenerForSingleValueEvent(settingsListener);
 
         try
         {
-            if(this_analyticsSettingsEmpty)
-                this_analyticsSettingsSingleEventListener.await();
+            if(analyticsSettingsEmpty)
+                settingsListener.await();
             else
             {
-                final boolean waitResult = this_analyticsSettingsSingleEventListener.awaitWithTimeout(5L, TimeUnit.SECONDS);
+                final boolean waitResult = settingsListener.awaitWithTimeout(5L, TimeUnit.SECONDS);
                 if (!waitResult)
-                    LogF.warn(TAG, "Didn't wait for AnalyticsSettingsListener, stick to empty/default AppSettings ("+(this_analyticsSettings.getGlobalTracker() == null ? "empty)" : "not empty)"));
+                    LogF.warn(TAG, "Didn't wait for AnalyticsSettingsListener, stick to empty/default AppSettings ("+(settings.getGlobalTracker() == null ? "empty)" : "not empty)"));
             }
         }
-        catch(InterruptedException this_exception)
+        catch(InterruptedException exception)
         {
             // An interrupt with no prior settings yields absent; with prior settings the copy made
             // from them is returned. Either way the interrupt flag is restored.
             Thread.currentThread().interrupt();
-            if(this_analyticsSettingsEmpty)
+            if(analyticsSettingsEmpty)
                 return Optional.absent();
         }
 
-        return Optional.of(this_analyticsSettings);
+        return Optional.of(settings);
     }
 
     //---------------------------------------------

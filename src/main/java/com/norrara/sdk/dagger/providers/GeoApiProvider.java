@@ -29,28 +29,28 @@ public class GeoApiProvider {
     {
         LogF.info(TAG, "providesGeoApi");
 
-        GeoApi this_geoApi = new GeoApi(apiClient);
+        GeoApi geoApi = new GeoApi(apiClient);
 
-        String this_endpoint;
+        String endpoint;
 
         try
         {
             // Blocks until the LSG settings future completes; an absent endpoint makes the
             // Optional get throw IllegalStateException.
-            this_endpoint = lsgSettings.get().getEndpoint().get();
+            endpoint = lsgSettings.get().getEndpoint().get();
         }
 
-        catch(InterruptedException | ExecutionException | IllegalStateException this_exception)
+        catch(InterruptedException | ExecutionException | IllegalStateException exception)
         {
             // Without an endpoint the GeoApi is returned without its country code being fetched.
-            return this_geoApi;
+            return geoApi;
         }
 
         try
         {
             // The wait is limited to five seconds; if the fetch takes longer, the GeoApi is
             // returned and may still be missing its country code.
-            ListenableFuturePool.waitForCompletion(this_geoApi.fetchCountryCode(this_endpoint), 5, TimeUnit.SECONDS);
+            ListenableFuturePool.waitForCompletion(geoApi.fetchCountryCode(endpoint), 5, TimeUnit.SECONDS);
         }
 
         catch(InterruptedException exception)
@@ -58,7 +58,7 @@ public class GeoApiProvider {
             LogF.warn(TAG, "Didn't wait for GeoApi to be fully initialized");
         }
 
-        return this_geoApi;
+        return geoApi;
     }
 
 

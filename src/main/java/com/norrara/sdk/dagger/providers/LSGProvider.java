@@ -55,7 +55,7 @@ public class LSGProvider
             geoApi = geoApiFuture.get();
         }
 
-        catch(InterruptedException | ExecutionException this_exceptions)
+        catch(InterruptedException | ExecutionException exception)
         {
             // On failure the empty, not yet loaded LSG is returned.
             LogF.warn(TAG, "THIS HERE SHOULD NEVER HAPPEN");

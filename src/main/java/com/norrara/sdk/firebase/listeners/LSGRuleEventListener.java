@@ -23,18 +23,18 @@ public class LSGRuleEventListener extends AbstractEventListener<LSGRules> implem
 
         for (DataSnapshot datasnapshot : iterable) {
             Object obj = datasnapshot.getValue();
-            Double object;
+            Double value;
 
             // Whole numbers arrive as Long and are widened; any non-numeric child would fail the
             // Double cast.
             if (obj instanceof Long) {
-                object = ((Long) obj).doubleValue();
+                value = ((Long) obj).doubleValue();
             } else {
-                object = (Double) obj;
+                value = (Double) obj;
             }
-            LogF.info(TAG, "key/value: " + datasnapshot.getKey() + " " + object);
+            LogF.info(TAG, "key/value: " + datasnapshot.getKey() + " " + value);
             // Keys keep snapshot order; a null child value is stored as null.
-            rules.put(datasnapshot.getKey(), object);
+            rules.put(datasnapshot.getKey(), value);
         }
         // Rules reach the setter before waiters are released.
         super.setValue(rules);

@@ -49,8 +49,8 @@ public class AnalyticsSettings implements Cachable {
      * Blank or missing tracker strings keep the current value, but missing sampling values
      * overwrite it with 0.
      */
-    public static void applyMap(AnalyticsSettings firebaseHandler, HashMap data) {
-        firebaseHandler
+    public static void applyMap(AnalyticsSettings settings, HashMap data) {
+        settings
                 .setGlobalTracker((String) data.get("global_tracker"))
                 .setGlobalTrackerSampling(toInt(data.get("global_tracker_sampling")))
 

@@ -102,10 +102,10 @@ public class LSGSettings implements Cachable {
      * Waterfall values are copied through their getters, so the defaults false and 4 become
      * explicit values.
      */
-    public void copyFrom(LSGSettings lsgFirebaseHandler) {
-        endpoint = lsgFirebaseHandler.getEndpoint().orNull();
-        random_all_rules = lsgFirebaseHandler.getRandomAllRules().orNull();
-        waterfall_enabled = lsgFirebaseHandler.getWaterfallEnabled();
-        waterfall_number_ads = lsgFirebaseHandler.getWaterfallNumberAds();
+    public void copyFrom(LSGSettings settings) {
+        endpoint = settings.getEndpoint().orNull();
+        random_all_rules = settings.getRandomAllRules().orNull();
+        waterfall_enabled = settings.getWaterfallEnabled();
+        waterfall_number_ads = settings.getWaterfallNumberAds();
     }
 }
