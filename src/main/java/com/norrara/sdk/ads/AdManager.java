@@ -107,14 +107,14 @@ public class AdManager {
       public void run() {
         interstitialAd = new PublisherInterstitialAd(context);
 
-        String llId;
+        String adUnitId;
         if (initConfig.isDebug()) {
-          llId = "/6499/example/interstitial";
+          adUnitId = "/6499/example/interstitial";
         } else {
-          llId = appSettings.getAdUnit();
+          adUnitId = appSettings.getAdUnit();
         }
-        LogF.info(TAG, "using ad unit id: " + llId);
-        interstitialAd.setAdUnitId(llId);
+        LogF.info(TAG, "using ad unit id: " + adUnitId);
+        interstitialAd.setAdUnitId(adUnitId);
 
         interstitialAd.setAdListener(new AdListener() {
           @Override
@@ -153,10 +153,10 @@ public class AdManager {
           }
 
           @Override
-          public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+          public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             String reason;
-            switch (i) {
+            switch (errorCode) {
               case 0:
                 reason = "ERROR_CODE_INTERNAL_ERROR";
                 break;
@@ -174,13 +174,13 @@ public class AdManager {
                 break;
             }
 
-            LogF.info(TAG, "onAdFailedToLoad: errorCode: " + i + " (" + reason + ")");
+            LogF.info(TAG, "onAdFailedToLoad: errorCode: " + errorCode + " (" + reason + ")");
 
             AdEvents adEvents = adEventsHolder.get();
             if (adEvents == null) {
               LogF.info(TAG, "AdEvents not set");
             } else {
-              adEvents.onAdFailedToLoad(i);
+              adEvents.onAdFailedToLoad(errorCode);
             }
 
             // Only no-fill (code 3) advances the waterfall; other errors leave it at the same rule
@@ -188,7 +188,7 @@ public class AdManager {
             adShowing = false;
 
             if (waterfallFlow != null) {
-              if (i == 3) {
+              if (errorCode == 3) {
                 waterfallFlow.onNoFill();
                 if (!waterfallFlow.isFinished()) {
                   LogF.info(TAG, "NOFILL, requesting new interstitial (waterfallflow)");
@@ -394,7 +394,7 @@ public class AdManager {
         // With a setting of 30, values 0 to 29 force sampling, about 30% of requests.
         final int randomValue = new Random().nextInt(100);
         lsgRuleForced =
-            randomValue < ((Integer) lsgSettings.getRandomAllRules().get()).intValue();
+            randomValue < lsgSettings.getRandomAllRules().get();
         LogF.info(TAG, "Random Sampling Result: " + randomValue + " (randomValue) < "
             + String.valueOf(lsgSettings.getRandomAllRules().get()) + " (randomSetting) ?");
       } else {
@@ -407,11 +407,11 @@ public class AdManager {
 
       if (lsgRule == null || lsgRuleForced) {
         LogF.info(TAG, "Picking Random Rule");
-        Optional<LSGRules.LSGRule> ruleGOpt = lsgRules.getRandomRule();
+        Optional<LSGRules.LSGRule> randomRuleOpt = lsgRules.getRandomRule();
         // Reset so a missing rule set sends no "pr" key instead of the LSG rule.
         lsgRule = null;
-        if (ruleGOpt.isPresent()) {
-          lsgRule = ruleGOpt.get().getKey();
+        if (randomRuleOpt.isPresent()) {
+          lsgRule = randomRuleOpt.get().getKey();
         } else {
           LogF.warn(TAG, "LSGRules aren't loaded for current AdRequest");
         }

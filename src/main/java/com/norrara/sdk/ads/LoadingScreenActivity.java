@@ -8,10 +8,8 @@ import android.view.View;
 import com.norrara.sdk.SDK;
 import com.norrara.sdk.SDKCallback;
 import com.norrara.sdk.android.R;
-import com.norrara.sdk.dagger.components.AppComponent;
 import com.norrara.sdk.log.LogF;
 import com.norrara.sdk.utils.AppTag;
-import com.google.common.base.Optional;
 
 import java.util.concurrent.ExecutionException;
 
@@ -68,20 +66,18 @@ public class LoadingScreenActivity extends Activity {
         isAdClosePending = false;
         AdManager adManager;
         try {
-          adManager = (AdManager) ((Optional) ((AppComponent) SDK.getAppComponent().get())
-              .adManagerProvider().get()).get();
+          adManager = SDK.getAppComponent().get().adManagerProvider().get().get();
         } catch (InterruptedException | ExecutionException | IllegalStateException e) {
           closeLoadingScreen();
           return;
         }
         SDKCallback sdkCallback = new SDKCallback() {
           @Override
-          public void onMessage(String paramString) {
+          public void onMessage(String message) {
             closeLoadingScreen();
           }
         };
-        AlreadyGotClosed response = adManager.showInterstitial(sdkCallback);
-        alreadyGotClosed = response;
+        alreadyGotClosed = adManager.showInterstitial(sdkCallback);
         // null when the interstitial could not be shown
         if (alreadyGotClosed == null) {
           closeLoadingScreen();

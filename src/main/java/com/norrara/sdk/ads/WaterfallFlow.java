@@ -22,23 +22,23 @@ public class WaterfallFlow {
   private LSG lsg;
   private List<String> rules;
 
-  public WaterfallFlow(int i, LSG lsg) {
+  public WaterfallFlow(int numberOfAds, LSG lsg) {
     this.lsg = lsg;
-    rules = (List<String>) lsg.getRules().orNull();
+    rules = lsg.getRules().orNull();
     sortRules();
 
     if (rules != null) {
       // The waterfall length is capped by the rule count, e.g. 5 requested with 3 rules gives 3.
-      numberOfWaterfallAds = Math.min(i, rules.size());
+      numberOfWaterfallAds = Math.min(numberOfAds, rules.size());
     }
   }
 
   private void sortRules() {
     if (rules != null) {
-      Collections.sort(rules, new Comparator() {
+      Collections.sort(rules, new Comparator<String>() {
         @Override
-        public int compare(Object lhs, Object rhs) {
-          return compareRuleKeys((String) lhs, (String) rhs);
+        public int compare(String lhs, String rhs) {
+          return compareRuleKeys(lhs, rhs);
         }
 
         public int compareRuleKeys(String lhs, String rhs) {

@@ -52,7 +52,7 @@ public class CampaignTrackingReceiver extends BroadcastReceiver {
 
     private static void saveCampaign(Context context, HashMap<String, String> params) {
         // The constructor saves to the cache; the object itself is not kept.
-        Campaign campaign = new Campaign(context,
+        new Campaign(context,
                 params.get("utm_id"),
                 params.get("utm_content"),
                 params.get("utm_source"),

@@ -196,7 +196,7 @@ public class AnalyticsManager {
 
         Tracker tracker = analytics.newTracker(trackingId);
         int samplingRate = samplingRateSupplier.getSamplingRate();
-        tracker.setSampleRate((double) samplingRate);
+        tracker.setSampleRate(samplingRate);
         ftracker.setTracker(tracker);
         ftracker.setTrackingId(trackingId);
 
