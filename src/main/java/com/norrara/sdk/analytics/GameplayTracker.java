@@ -20,7 +20,7 @@ public class GameplayTracker {
      */
     private ArrayList<GameplayListener> listeners = new ArrayList<GameplayListener>();
     /**
-     * Never set in the shown code, so the listeners always run.
+     * Nothing sets it, so the listeners always run.
      */
     private boolean stopped = false;
 

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import javax.inject.Provider;
 
 /**
- * Factory that hands out the asynchronous LSG future; each call to b() asks the provider for a new
+ * Factory that hands out the asynchronous LSG future; each call to get() asks the provider for a new
  * future.
  */
 public final class LSGProvider_ProvidesLSGAsyncFactory

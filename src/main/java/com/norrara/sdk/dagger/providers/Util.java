@@ -90,7 +90,7 @@ public class Util {
 
     /**
      * Non-optional form. The supplier's value is wrapped in an optional, and the result is
-     * unwrapped with c(), so an absent result fails the future instead of yielding null.
+     * unwrapped with get(), so an absent result fails the future instead of yielding null.
      */
     public static <C extends Cachable> ListenableFuture<C> loadAsync(
             final String key,
