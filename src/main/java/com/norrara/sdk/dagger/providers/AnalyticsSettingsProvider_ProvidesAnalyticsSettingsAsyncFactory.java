@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Factory that wires fetchSettings behind a Lazy so the blocking Firebase call runs only on first
  * use.
  */
-public final class AnalyticsSettingsProvider_ProvidesAnalyticsSettingsAsyncFactory implements Factory {
+public final class AnalyticsSettingsProvider_ProvidesAnalyticsSettingsAsyncFactory implements Factory<ListenableFuture<Optional<AnalyticsSettings>>> {
   private final AnalyticsSettingsProvider module;
 
   private final Provider<TempCache> cacheProvider;
@@ -34,7 +34,7 @@ public final class AnalyticsSettingsProvider_ProvidesAnalyticsSettingsAsyncFacto
   }
 
   @Override
-  public Object get() {
+  public ListenableFuture<Optional<AnalyticsSettings>> get() {
     return provideSettingsAsync();
   }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Factory for the blocking settings fetch; each get() performs a new Firebase read.
  */
-public final class AnalyticsSettingsProvider_ProvidesAnalyticsSettingsFactory implements Factory {
+public final class AnalyticsSettingsProvider_ProvidesAnalyticsSettingsFactory implements Factory<Optional<AnalyticsSettings>> {
   private final AnalyticsSettingsProvider module;
 
   private final Provider<Firebase> firebaseProvider;
@@ -26,7 +26,7 @@ public final class AnalyticsSettingsProvider_ProvidesAnalyticsSettingsFactory im
   }
 
   @Override
-  public Object get() {
+  public Optional<AnalyticsSettings> get() {
     return provideSettings();
   }
 

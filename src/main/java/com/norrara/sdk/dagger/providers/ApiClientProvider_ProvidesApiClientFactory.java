@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory producing an ApiClient from the SDK context; it holds no instance, so each get() creates
  * a new client.
  */
-public final class ApiClientProvider_ProvidesApiClientFactory implements Factory {
+public final class ApiClientProvider_ProvidesApiClientFactory implements Factory<ApiClient> {
   private final ApiClientProvider module;
 
   private final Provider<Context> sdkContextProvider;
@@ -27,7 +27,7 @@ public final class ApiClientProvider_ProvidesApiClientFactory implements Factory
   }
 
   @Override
-  public Object get() {
+  public ApiClient get() {
     return provideApiClient();
   }
 

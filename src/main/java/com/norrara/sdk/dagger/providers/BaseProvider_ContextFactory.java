@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory that resolves the Context from the SDK supplied by the graph, not from the module's own
  * field.
  */
-public final class BaseProvider_ContextFactory implements Factory {
+public final class BaseProvider_ContextFactory implements Factory<Context> {
   private final BaseProvider module;
 
   private final Provider<SDK> sdkProvider;
@@ -26,7 +26,7 @@ public final class BaseProvider_ContextFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public Context get() {
     return provideContext();
   }
 

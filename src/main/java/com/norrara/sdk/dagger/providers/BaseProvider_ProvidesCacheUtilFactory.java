@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory for CacheUtil; the Context comes from the graph, so CacheUtil follows the SDK context
  * binding.
  */
-public final class BaseProvider_ProvidesCacheUtilFactory implements Factory {
+public final class BaseProvider_ProvidesCacheUtilFactory implements Factory<CacheUtil> {
   private final BaseProvider module;
 
   private final Provider<Context> sdkContextProvider;
@@ -27,7 +27,7 @@ public final class BaseProvider_ProvidesCacheUtilFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public CacheUtil get() {
     return provideCacheUtil();
   }
 

@@ -8,7 +8,7 @@ import com.norrara.sdk.SDK;
 /**
  * Factory that exposes the SDK instance passed to the BaseProvider constructor.
  */
-public final class BaseProvider_ProvidesSDKFactory implements Factory {
+public final class BaseProvider_ProvidesSDKFactory implements Factory<SDK> {
   private final BaseProvider module;
 
   public BaseProvider_ProvidesSDKFactory(BaseProvider module) {
@@ -17,7 +17,7 @@ public final class BaseProvider_ProvidesSDKFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public SDK get() {
     return provideSdk();
   }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory for TempCache; each get() yields a new cache with its own 30 minute expiry unless
  * scoped.
  */
-public final class BaseProvider_ProvidesTempCacheFactory implements Factory {
+public final class BaseProvider_ProvidesTempCacheFactory implements Factory<TempCache> {
   private final BaseProvider module;
 
   private final Provider<CacheUtil> cacheUtilProvider;
@@ -26,7 +26,7 @@ public final class BaseProvider_ProvidesTempCacheFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public TempCache get() {
     return provideTempCache();
   }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Factory for DeviceInfo that reads the Context binding on every get().
  */
-public final class DeviceInfoProvider_ProvidesDeviceInfoFactory implements Factory {
+public final class DeviceInfoProvider_ProvidesDeviceInfoFactory implements Factory<DeviceInfo> {
   private final DeviceInfoProvider module;
 
   private final Provider<Context> sdkContextProvider;
@@ -26,7 +26,7 @@ public final class DeviceInfoProvider_ProvidesDeviceInfoFactory implements Facto
   }
 
   @Override
-  public Object get() {
+  public DeviceInfo get() {
     return provideDeviceInfo();
   }
 

@@ -8,7 +8,7 @@ import com.norrara.sdk.firebase.FAFirebaseAuth;
 /**
  * Factory for FAFirebaseAuth with no dependencies besides the module.
  */
-public final class FirebaseAuthProvider_ProvidesFirebaseAuthFactory implements Factory {
+public final class FirebaseAuthProvider_ProvidesFirebaseAuthFactory implements Factory<FAFirebaseAuth> {
   private final FirebaseAuthProvider module;
 
   public FirebaseAuthProvider_ProvidesFirebaseAuthFactory(FirebaseAuthProvider module) {
@@ -17,7 +17,7 @@ public final class FirebaseAuthProvider_ProvidesFirebaseAuthFactory implements F
   }
 
   @Override
-  public Object get() {
+  public FAFirebaseAuth get() {
     return provideFirebaseAuth();
   }
 

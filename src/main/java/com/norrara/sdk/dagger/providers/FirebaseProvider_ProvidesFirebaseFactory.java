@@ -8,7 +8,7 @@ import com.norrara.sdk.firebase.Firebase;
 /**
  * Factory for Firebase with no dependencies besides the module.
  */
-public final class FirebaseProvider_ProvidesFirebaseFactory implements Factory {
+public final class FirebaseProvider_ProvidesFirebaseFactory implements Factory<Firebase> {
   private final FirebaseProvider module;
 
   public FirebaseProvider_ProvidesFirebaseFactory(FirebaseProvider module) {
@@ -17,7 +17,7 @@ public final class FirebaseProvider_ProvidesFirebaseFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public Firebase get() {
     return provideFirebase();
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Factory wiring the blocking provideGeoApi behind a memoized Lazy for asynchronous loading.
  */
-public final class GeoApiProvider_ProvidesGeoApiAsyncFactory implements Factory {
+public final class GeoApiProvider_ProvidesGeoApiAsyncFactory implements Factory<ListenableFuture<GeoApi>> {
   private final GeoApiProvider module;
 
   private final Provider<TempCache> cacheProvider;
@@ -36,7 +36,7 @@ public final class GeoApiProvider_ProvidesGeoApiAsyncFactory implements Factory 
   }
 
   @Override
-  public Object get() {
+  public ListenableFuture<GeoApi> get() {
     return provideGeoApiAsync();
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Factory for the blocking GeoApi; get() can block on the LSG settings and then up to five seconds
  * on the location.
  */
-public final class GeoApiProvider_ProvidesGeoApiFactory implements Factory {
+public final class GeoApiProvider_ProvidesGeoApiFactory implements Factory<GeoApi> {
   private final GeoApiProvider module;
 
   private final Provider<ListenableFuture<LSGSettings>> lsgSettingsProvider;
@@ -32,7 +32,7 @@ public final class GeoApiProvider_ProvidesGeoApiFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public GeoApi get() {
     return provideGeoApi();
   }
 

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * future.
  */
 public final class LSGProvider_ProvidesLSGAsyncFactory
-    implements Factory {
+    implements Factory<ListenableFuture<LSG>> {
   private final LSGProvider provider;
 
   private final Provider<LSG> lsgSupplier;
 
 @Override
-public Object get() {
+public ListenableFuture<LSG> get() {
 	return provideAsync();
 }
 

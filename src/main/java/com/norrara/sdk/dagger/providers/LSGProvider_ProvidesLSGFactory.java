@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * their suppliers first.
  */
 public final class LSGProvider_ProvidesLSGFactory
-    implements Factory {
+    implements Factory<LSG> {
   private final LSGProvider provider;
 
   private final Provider<Firebase> firebaseSupplier;
@@ -26,7 +26,7 @@ public final class LSGProvider_ProvidesLSGFactory
   private final Provider<DeviceInfo> deviceInfoSupplier;
 
 @Override
-public Object get() {
+public LSG get() {
 	return provide();
 }
 

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * happens inside the pooled task.
  */
 public final class LSGRulesProvider_ProvidesLSGRulesAsyncFactory
-        implements Factory {
+        implements Factory<ListenableFuture<LSGRules>> {
     private final LSGRulesProvider provider;
 
     private final Provider<LSGRules> rulesSupplier;
 
     @Override
-    public Object get() {
+    public ListenableFuture<LSGRules> get() {
         return provideAsync();
     }
 

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * database.
  */
 public final class LSGRulesProvider_ProvidesLSGRulesFactory
-        implements Factory {
+        implements Factory<LSGRules> {
     private final LSGRulesProvider provider;
 
     private final Provider<Firebase> firebaseSupplier;
 
     @Override
-    public Object get() {
+    public LSGRules get() {
         return provide();
     }
 

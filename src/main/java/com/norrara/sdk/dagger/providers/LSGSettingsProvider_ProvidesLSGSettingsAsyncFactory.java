@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * supplier.
  */
 public final class LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory
-        implements Factory {
+        implements Factory<ListenableFuture<LSGSettings>> {
     private final LSGSettingsProvider provider;
 
     private final Provider<TempCache> cacheSupplier;
@@ -23,7 +23,7 @@ public final class LSGSettingsProvider_ProvidesLSGSettingsAsyncFactory
     private final Provider<LSGSettings> settingsSupplier;
 
     @Override
-    public Object get() {
+    public ListenableFuture<LSGSettings> get() {
         return provideAsync();
     }
 

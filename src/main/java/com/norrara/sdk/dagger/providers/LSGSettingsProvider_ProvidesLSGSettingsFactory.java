@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for the blocking settings fetch, which has no timeout.
  */
 public final class LSGSettingsProvider_ProvidesLSGSettingsFactory
-        implements Factory {
+        implements Factory<LSGSettings> {
     private final LSGSettingsProvider provider;
 
     private final Provider<Firebase> firebaseSupplier;
 
     @Override
-    public Object get() {
+    public LSGSettings get() {
         return provide();
     }
 

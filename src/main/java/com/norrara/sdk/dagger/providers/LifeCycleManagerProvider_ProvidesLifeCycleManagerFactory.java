@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Factory building a LifeCycleManager from the supplied context.
  */
 public final class LifeCycleManagerProvider_ProvidesLifeCycleManagerFactory
-    implements Factory {
+    implements Factory<LifeCycleManager> {
   private final LifeCycleManagerProvider provider;
 
   private final Provider<Context> contextSupplier;
 
 @Override
-  public Object get() {
+  public LifeCycleManager get() {
     return provide();
   }
 

@@ -9,11 +9,11 @@ import com.norrara.sdk.log.LogF;
  * Factory for LogF with no dependencies besides the provider.
  */
 public final class LoggerProvider_ProvidesLogFFactory
-    implements Factory {
+    implements Factory<LogF> {
   private final LoggerProvider provider;
 
 @Override
-public Object get() {
+public LogF get() {
 	return provide();
 }
 
