@@ -30,7 +30,6 @@ public class AppSettingsSingleEventListener extends AbstractEventListener<AppSet
      * Throws if called before any data arrived, since the stored snapshot is still null.
      */
     public void populateSettings() {
-        DataSnapshot snapshot = this.snapshot;
         AppSettings settings = super.getValue();
         Object object = snapshot.getValue();
 

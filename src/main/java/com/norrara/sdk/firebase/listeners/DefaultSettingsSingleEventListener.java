@@ -13,8 +13,8 @@ public class DefaultSettingsSingleEventListener extends AbstractEventListener<Ap
 
     private static final String TAG = AppTag.getCallerTag();
 
-    public DefaultSettingsSingleEventListener(AppSettings setSettings) {
-        super(setSettings);
+    public DefaultSettingsSingleEventListener(AppSettings settings) {
+        super(settings);
     }
 
     @Override
