@@ -41,7 +41,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             @Override
             public void onSkuDetailsResponse(SkuDetails.SkuDetailsResult result) {
                 LogF.info(TAG, "onSkuDetailsResponse: " + result.getResponseCode());
-                if(result.getResponseCode() == 0 && result.getSkuDetailsList() != null){
+                if(result.getResponseCode() == FABillingResponses.ok.getId() && result.getSkuDetailsList() != null){
                     for(SkuDetails skuDetails: result.getSkuDetailsList()) {
                         LogF.info(TAG, String.format("%s\n%s\n%s\n%s", skuDetails.c(), skuDetails.d(), skuDetails.b(), skuDetails.a()));
                     }

@@ -30,7 +30,7 @@ public class AnalyticsSettingsProvider
     Optional<AnalyticsSettings> fetchSettings(Firebase firebase)
     {
         // Fetch Settings from Firebase
-        DatabaseReference analyticsRef = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "analytics"));
+        DatabaseReference analyticsRef = firebase.getDatabase().getReference(String.format("%s/%s", Firebase.ROOT_KEY, Firebase.ANALYTICS_SETTINGS_KEY));
 
         // Start from the previously known settings, if any
         AnalyticsSettings settings = new AnalyticsSettings(analyticsSettings);

@@ -66,7 +66,7 @@ public class LSGProvider
         this.currentLocation = geoApi.getCountryCode();
 
         //Build Reference used in listener and when changing location
-        this.databaseRef = firebase.getDatabase().getReference(String.format("%s/%s/", "fgs_android", "lsg_v1"));
+        this.databaseRef = firebase.getDatabase().getReference(String.format("%s/%s/", Firebase.ROOT_KEY, Firebase.LSG_ROOT_KEY));
         // Data path is lsg_v1/<country>/<deviceType>/, for example lsg_v1/DE/phone/.
         this.geoRef = buildChildRef(databaseRef, geoApi.getCountryCode(), deviceInfo.getDeviceType());
 

@@ -32,7 +32,7 @@ public class LSGRulesProvider {
      * which may still be unloaded.
      */
     LSGRules fetchRules(Firebase firebase) {
-        DatabaseReference child = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "lsg_rules"));
+        DatabaseReference child = firebase.getDatabase().getReference(String.format("%s/%s", Firebase.ROOT_KEY, Firebase.LSG_RULES_ROOT_KEY));
         // Add actual value listener
         LSGRuleEventListener eventListener = new LSGRuleEventListener(new ValueSetter<LSGRules>() {
             @Override

@@ -32,7 +32,7 @@ public class LSGSettingsProvider {
      * copied into the shared object.
      */
     LSGSettings fetchSettings(Firebase firebase) {
-        DatabaseReference child = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "lsg_settings"));
+        DatabaseReference child = firebase.getDatabase().getReference(String.format("%s/%s", Firebase.ROOT_KEY, Firebase.LSG_SETTINGS_ROOT_KEY));
         // Add single value listener
         LSGSettingsSingleEventListener singleSettingsListener = new LSGSettingsSingleEventListener(new ValueSetter<LSGSettings>() {
             @Override

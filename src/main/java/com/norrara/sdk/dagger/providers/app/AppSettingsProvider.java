@@ -44,8 +44,8 @@ public class AppSettingsProvider {
         // fresh object.
         AppSettings settings = new AppSettings(appSettings);
 
-        DatabaseReference defaultsRef = firebase.getDatabase().getReference(String.format("%s/%s", "fgs_android", "defaults"));
-        DatabaseReference appRef = firebase.getDatabase().getReference(String.format("%s/%s/%s", "fgs_android", "apps", config.getName()));
+        DatabaseReference defaultsRef = firebase.getDatabase().getReference(String.format("%s/%s", Firebase.ROOT_KEY, Firebase.APP_DEFAULT_CONFIG_ROOT_KEY));
+        DatabaseReference appRef = firebase.getDatabase().getReference(String.format("%s/%s/%s", Firebase.ROOT_KEY, Firebase.APP_CONFIG_ROOT_KEY, config.getName()));
 
         // The first load, with no cached settings, waits as long as it takes; later loads can fall
         // back to the cached copy.
